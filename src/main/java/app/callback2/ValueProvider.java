@@ -1,0 +1,9 @@
+package app.callback2;
+
+/**
+ * Supplies a value on demand.
+ */
+public interface ValueProvider {
+
+    Object get();
+}

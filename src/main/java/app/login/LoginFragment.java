@@ -1,0 +1,112 @@
+package app.login;
+
+import holders.ViewHolder;
+import holders.RetrofitCallHelper;
+
+import links.LinkStore;
+
+import presenters.LoginPresenter;
+
+import android.os.Bundle;
+import android.text.method.PasswordTransformationMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import availability.AlertHelper;
+
+import base.BaseFragment;
+
+import app.crashlytics.SettingsProvider;
+
+import listeners.FragmentClickListener;
+
+import app.session.SessionManager;
+
+import sources.SettingsSource;
+
+import models.SmsAuthenticationModel;
+
+import jp.co.dalriren.OheyaPlusApp.R;
+import jp.co.dalriren.OheyaPlusApp.common.UI.OheyaButton;
+import jp.co.dalriren.OheyaPlusApp.common.UI.OheyaEditText;
+import jp.co.dalriren.OheyaPlusApp.view.login.LoginActivity;
+
+import strings.StringUtils;
+
+import helpers.AppUtils;
+
+import tracking.TrackerEvent;
+
+import wrappers.ModelHolder;
+
+public final class LoginFragment extends BaseFragment {
+    public TrackerEvent host;
+    public String pendingMessage;
+    public SmsAuthenticationModel presenter;
+    public ViewHolder viewHolder;
+
+    /**
+     * Called with an error message; an empty string means no error and leaves the password
+     * untouched.
+     */
+    public final void clearFieldsOnError(String str) {
+        if (str.isEmpty()) {
+            return;
+        }
+        ((OheyaEditText) this.viewHolder.passwordInput).setText("");
+        ((CheckBox) this.viewHolder.showPasswordCheck).setChecked(false);
+        if (((CheckBox) this.viewHolder.showPasswordCheck).isChecked()) {
+            ((OheyaEditText) this.viewHolder.passwordInput).setTransformationMethod(null);
+        } else {
+            ((OheyaEditText) this.viewHolder.passwordInput).setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View root = layoutInflater.inflate(R.layout.fragment_oheyaplus_login, viewGroup, false);
+        // The holder must be filled before the listeners use it on click; they read its fields
+        // lazily.
+        ViewHolder viewHolder = new ViewHolder(0);
+        viewHolder.owner = this;
+        viewHolder.memberCdInput = (OheyaEditText) root.findViewById(R.id.edittext_member_cd);
+        viewHolder.memberCdError = (TextView) root.findViewById(R.id.txt_member_cd_error);
+        viewHolder.passwordInput = (OheyaEditText) root.findViewById(R.id.edittext_password);
+        viewHolder.passwordError = (TextView) root.findViewById(R.id.txt_password_error);
+        CheckBox checkBox = (CheckBox) root.findViewById(R.id.cbx_disp_password);
+        viewHolder.showPasswordCheck = checkBox;
+        checkBox.setOnClickListener(new FragmentClickListener(2, this));
+        ((OheyaButton) root.findViewById(R.id.btn_next_to_menu_list)).setOnClickListener(new LoginClickListener(viewHolder, 0));
+        viewHolder.saveLoginCheck = (CheckBox) root.findViewById(R.id.cbx_save_loginid);
+        ((OheyaButton) root.findViewById(R.id.btn_forget_id)).setOnClickListener(new LoginClickListener(viewHolder, 1));
+        ((OheyaButton) root.findViewById(R.id.btn_forget_password)).setOnClickListener(new LoginClickListener(viewHolder, 2));
+        ((OheyaButton) root.findViewById(R.id.btn_register_emailaddress_for_pushnotice)).setOnClickListener(new LoginClickListener(viewHolder, 3));
+        this.viewHolder = viewHolder;
+        // The presenter is wired here each time the view is created, so it is replaced on
+        // recreation.
+        LoginPresenter loginPresenter = new LoginPresenter(new ModelHolder(new SettingsSource(4)), new ModelHolder(new SettingsProvider(6)), new ModelHolder(new RetrofitCallHelper(6)));
+        SmsAuthenticationModel model = new SmsAuthenticationModel(6, false);
+        model.presenter = loginPresenter;
+        model.view = this;
+        this.presenter = model;
+        // Opening the login screen ends any existing session.
+        SessionManager.getInstance().logout();
+        if (!StringUtils.isEmpty(this.pendingMessage)) {
+            String message = this.pendingMessage;
+            // Cleared before showing so the same message is not shown again when the view is
+            // recreated.
+            this.pendingMessage = null;
+            AlertHelper.show(message);
+        }
+        String url = LinkStore.getInstance().pendingUrl;
+        if (AppUtils.hasText(url)) {
+            // Consumed before opening so the link is opened only once.
+            LinkStore.getInstance().pendingUrl = "";
+            ((LoginActivity) this.host.activity).openWebView(url);
+        }
+        return root;
+    }
+}
