@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * readFlag's result depends on index, which is fixed at construction.
  */
 public final class FlagSupplier implements Flagged,
-  androidx.lifecycle.M_2, c1.p_2, b1.d_2, e0.c, q0.b,
+  androidx.lifecycle.ViewModelProvider.Factory, c1.p_2, b1.d_2, e0.c, q0.b,
   v2.p_2 {
 	public static FlagSupplier sharedInstance;
 	public final int index;
@@ -174,7 +174,7 @@ public final class FlagSupplier implements Flagged,
 	}
 
 	@Override
-	public androidx.lifecycle.K_2 b(Class aClass) {
+	public androidx.lifecycle.ViewModel create(Class aClass) {
 		return new Z.a_2();
 	}
 

@@ -63,7 +63,7 @@ import retrofit2.Response;
  * what c() builds.
  */
 public final class ProfileInstallHelper implements Flagged,
-  androidx.lifecycle.M_2, d1.f_2, e0.c, ApiCallback, q0.b, v2.p_2 {
+  androidx.lifecycle.ViewModelProvider.Factory, d1.f_2, e0.c, ApiCallback, q0.b, v2.p_2 {
   public final int index;
 
 	public ProfileInstallHelper(int index) {
@@ -216,7 +216,7 @@ public final class ProfileInstallHelper implements Flagged,
 	}
 
 	@Override
-	public androidx.lifecycle.K_2 b(Class aClass) {
+	public androidx.lifecycle.ViewModel create(Class aClass) {
 		return new androidx.fragment.app.N_2(true);
 	}
 
@@ -278,7 +278,7 @@ public final class ProfileInstallHelper implements Flagged,
 	}
 
 	@Override
-	public void onLogoutResponse(BaseResponse baseResponse, ApiErrorResponse apiErrorResponse, Response response) {
+	public void onSuccess(BaseResponse baseResponse, ApiErrorResponse apiErrorResponse, Response response) {
 		LogoutResponse logoutResponse = (LogoutResponse) baseResponse;
 		// The error response is checked first, so it wins even when a body is also present; if
 		// both are null nothing is logged.
@@ -296,7 +296,7 @@ public final class ProfileInstallHelper implements Flagged,
 	}
 
 	@Override
-	public void onEventFailure(ApiFailure failure) {
+	public void onError(ApiFailure failure) {
 		// failure must not be null; reading code dereferences it.
 		int code = failure.code;
 		Object[] args = new Object[0];

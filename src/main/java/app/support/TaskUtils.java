@@ -1,8 +1,8 @@
 package app.support;
 
-import throwables.SuppressionHelper;
+import kotlin.ExceptionsKt;
 
-import app.worker.FontRequest;
+import androidx.core.provider.FontRequest;
 
 import taskawait.TaskCompletionSource;
 
@@ -17,11 +17,11 @@ import coroutinestate.FailureResult;
 import coroutinestate.ResultUtils;
 
 import gmsinternal.ClientOptions;
-import gmsinternal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import coroutinescope.Continuation;
 
-import nullchecks.NullChecks;
+import checks.NullChecks;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -41,7 +41,7 @@ import android.os.Trace;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.emoji2.text.n_2;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import tasks.AllTasksListener;
 import tasks.CallbackRunnable;
@@ -67,11 +67,11 @@ import futures.Key;
 import futures.Node;
 import futures.TaskState;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import functions.MatcherFactory;
+import kotlin.jvm.functions.Function2;
 
-import kotlinjvm.CoroutineHelper;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public abstract class TaskUtils {
    public static long traceTagApp;
@@ -116,8 +116,8 @@ public abstract class TaskUtils {
    public static Object await(Task task) {
       try {
          Preconditions.checkNotMainThread("Must not be called on the main application thread");
-         Preconditions.checkNotHandlerThread();
-         Preconditions.checkNotNull("Task must not be null", task);
+         Preconditions.checkNotGoogleApiHandlerThread();
+         Preconditions.checkNotNull(task, "Task must not be null");
          if (task.isComplete()) {
             return getResult(task);
          } else {
@@ -139,9 +139,9 @@ public abstract class TaskUtils {
    public static Object awaitWithTimeout(Task task, long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
 
       Preconditions.checkNotMainThread("Must not be called on the main application thread");
-      Preconditions.checkNotHandlerThread();
-      Preconditions.checkNotNull("Task must not be null", task);
-      Preconditions.checkNotNull("TimeUnit must not be null", unit);
+      Preconditions.checkNotGoogleApiHandlerThread();
+      Preconditions.checkNotNull(task, "Task must not be null");
+      Preconditions.checkNotNull(unit, "TimeUnit must not be null");
       if (task.isComplete()) {
          return getResult(task);
       } else {
@@ -161,7 +161,7 @@ public abstract class TaskUtils {
    }
 
    public static Task callAsync(Executor executor, Callable callable) {
-      Preconditions.checkNotNull("Executor must not be null", executor);
+      Preconditions.checkNotNull(executor, "Executor must not be null");
       Task task = new Task();
       executor.execute(new TaskRunnable(task, 29, callable));
       return task;
@@ -177,7 +177,7 @@ public abstract class TaskUtils {
                   closeable.close();
                } catch (Throwable closeException) {
                   // keep the original failure, attach the close failure to it
-                  SuppressionHelper.addSuppressed(cause, closeException);
+                  ExceptionsKt.addSuppressed(cause, closeException);
                }
             }
          }
@@ -245,15 +245,15 @@ public abstract class TaskUtils {
       return z;
    }
 
-   public static final Object runCoroutineBlock(Continuation complete, Continuation cont, MatcherFactory block) throws Throwable {
+   public static final Object runCoroutineBlock(Continuation complete, Continuation cont, Function2 block) throws Throwable {
       Object state;
       try {
-         CoroutineHelper.checkFunctionArity(2, block);
+         TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
          state = block.invoke(cont, complete);
       } catch (Throwable e) {
          state = new FailureResult(e, false);
       }
-      Object result = CoroutineIntrinsics.COROUTINE_SUSPENDED;
+      Object result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       if (state != result) {
          Object afterSuspendLoop = complete.makeCompletingOnce(state);
          if (afterSuspendLoop != ResultUtils.COMPLETING_WAITING_CHILDREN) {
@@ -304,7 +304,7 @@ public abstract class TaskUtils {
       }
    }
 
-   public static n_2 createEmojiConfig(Context context) {
+   public static FontRequestEmojiCompatConfig createEmojiConfig(Context context) {
       PackageManager pm = context.getPackageManager();
       NullChecks.checkNotNull("Package manager required to locate emoji font provider", pm);
       Intent fontProviderIntent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
@@ -337,7 +337,7 @@ public abstract class TaskUtils {
          }
       }
       if (request != null) {
-         return new n_2(new androidx.emoji2.text.m_2(context, request));
+         return new FontRequestEmojiCompatConfig(context, request);
       }
       return null;
    }

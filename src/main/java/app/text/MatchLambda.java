@@ -1,11 +1,11 @@
 package app.text;
 
-import base.UnitSingleton;
-import concurrent.Disposable;
-import functions.SingleArgFunction;
-import range.IndexRange;
-import range.IndexSpan;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlinx.coroutines.DisposableHandle;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.jvm.internal.Lambda;
 import store.ConfigStore;
 import store.ErrorEvent;
 
@@ -13,7 +13,7 @@ import store.ErrorEvent;
  * Single-argument callback whose behaviour is chosen by kind: substring extraction, disposal on
  * error, or config store cleanup.
  */
-public final class MatchLambda extends LambdaBase implements SingleArgFunction {
+public final class MatchLambda extends Lambda implements Function1 {
 
     // Selects which of the bundled callbacks this instance runs.
     public final int kind;
@@ -30,14 +30,14 @@ public final class MatchLambda extends LambdaBase implements SingleArgFunction {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                IndexSpan span = (IndexRange) obj;
+                IntProgression span = (IntRange) obj;
                 CharSequence charSequence = (CharSequence) this.target;
                 // The span's end index is inclusive.
-                return charSequence.subSequence(span.first, span.last + 1).toString();
+                return charSequence.subSequence(span.getFirst(), span.getLast() + 1).toString();
             case 1:
                 Throwable cause = (Throwable) obj;
-                ((Disposable) this.target).dispose();
-                return UnitSingleton.INSTANCE;
+                ((DisposableHandle) this.target).dispose();
+                return Unit.INSTANCE;
             default:
                 Throwable error = (Throwable) obj;
                 ConfigStore configStore = (ConfigStore) this.target;
@@ -52,7 +52,7 @@ public final class MatchLambda extends LambdaBase implements SingleArgFunction {
                 synchronized (lock) {
                     ConfigStore.openPaths.remove(configStore.getFile().getAbsolutePath());
                 }
-                return UnitSingleton.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

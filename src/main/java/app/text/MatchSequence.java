@@ -2,14 +2,14 @@ package app.text;
 
 import java.util.Iterator;
 
-import functions.MatcherFactory;
-import sequence.ElementSequence;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
 
 /**
  * Lazy sequence of matches over the text, starting at start; each iteration builds a fresh
  * iterator, so it can be iterated more than once.
  */
-public final class MatchSequence implements ElementSequence {
+public final class MatchSequence implements Sequence {
 
     public final CharSequence text;
 
@@ -20,9 +20,9 @@ public final class MatchSequence implements ElementSequence {
      */
     public final int limit;
 
-    public final MatcherFactory matcherFactory;
+    public final Function2 matcherFactory;
 
-    public MatchSequence(String text, int start, int limit, MatchFinder matchFinder) {
+    public MatchSequence(String text, int start, int limit, Function2 matchFinder) {
         this.text = text;
         this.start = start;
         this.limit = limit;

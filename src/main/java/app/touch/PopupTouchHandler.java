@@ -209,7 +209,7 @@ public final class PopupTouchHandler implements View.OnTouchListener, View.OnAtt
                 return popup;
             }
             default: {
-                final b presenter = ((ActionMenuItemView) this.host).v;
+                final b presenter = ((ActionItemFields) this.host).v;
                 j_2 popup = null;
                 if (presenter != null) {
                     final l_2 callback = ((h.h_2) presenter).a.C;
@@ -229,7 +229,7 @@ public final class PopupTouchHandler implements View.OnTouchListener, View.OnAtt
                 return true;
             }
             default: {
-                final ActionMenuItemView actionMenuItemView = (ActionMenuItemView) this.host;
+                final ActionItemFields actionMenuItemView = (ActionItemFields) this.host;
                 final g_2 itemInvoker = actionMenuItemView.t;
                 boolean shown = false;
                 // In mode 0, success requires the invoker to accept the item and the popup to be

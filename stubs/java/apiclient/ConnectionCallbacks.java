@@ -1,0 +1,5 @@
+// Stand-in for play-services-base's ConnectionCallbacks (not served): compile-only.
+package apiclient;
+
+public interface ConnectionCallbacks {
+}

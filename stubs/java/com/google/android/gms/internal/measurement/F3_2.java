@@ -1,0 +1,8 @@
+// Stand-in for play-services-measurement's flag holder F3_2 (not served): compile-only.
+package com.google.android.gms.internal.measurement;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class F3_2 {
+    public static final AtomicReference l = new AtomicReference(new H3_2());
+}

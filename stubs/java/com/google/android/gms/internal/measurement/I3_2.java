@@ -1,0 +1,7 @@
+// Stand-in for play-services-measurement's flag set I3_2 (not served): compile-only.
+package com.google.android.gms.internal.measurement;
+
+public final class I3_2 implements J3_2 {
+    public static final Flag a = new Flag(Boolean.FALSE);
+    public static final Flag b = new Flag(Boolean.FALSE);
+}

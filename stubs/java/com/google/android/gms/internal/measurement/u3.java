@@ -1,0 +1,8 @@
+// Stand-in for play-services-measurement's flag holder u3 (not served): compile-only.
+package com.google.android.gms.internal.measurement;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class u3 {
+    public static final AtomicReference l = new AtomicReference(new w3_2());
+}

@@ -1,0 +1,5 @@
+// Stand-in for play-services-measurement's flag interface y3_2 (not served): compile-only.
+package com.google.android.gms.internal.measurement;
+
+public interface y3_2 {
+}

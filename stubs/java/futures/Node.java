@@ -1,0 +1,5 @@
+// Stand-in for Guava's AbstractFuture internal Node (not served): compile-only.
+package futures;
+
+public class Node {
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlinx-coroutines' internal node handle (not served): compile-only.
+package node;
+
+public class NodeHandle {
+}

@@ -1,0 +1,5 @@
+// Stand-in for firebase-crashlytics' settings factory (not served): compile-only.
+package settings;
+
+public interface SettingsFactory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for appcompat's ActionMenuView.OnMenuItemClickListener (not served): compile-only.
+package widget;
+
+public interface ItemClickListener {
+}
