@@ -44,10 +44,14 @@ public final class AndroidKeyStoreStandIn extends Provider {
         put("Cipher.AES/CBC/PKCS7Padding", Pkcs7.class.getName());
     }
 
-    /** Installs the provider once (a fresh key store for each installing class loader). */
+    /** Installs the provider (again where another class loader installed its own copy). */
     public static void install() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            KEYS.clear();
+        Provider installed = Security.getProvider("AndroidKeyStore");
+        if (installed != null && installed.getClass() != AndroidKeyStoreStandIn.class) {
+            Security.removeProvider("AndroidKeyStore");
+            installed = null;
+        }
+        if (installed == null) {
             Security.addProvider(new AndroidKeyStoreStandIn());
         }
     }

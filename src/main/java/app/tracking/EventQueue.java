@@ -1,7 +1,7 @@
 package app.tracking;
 
 import app.tracker.TrackerContext;
-import app.logging.LogHelper;
+import logging.LogHelper;
 import app.dispatch.TrackerEvent;
 
 import java.io.File;
@@ -58,14 +58,14 @@ public final class EventQueue {
                             // the file has left the files queue.
                             if (!file.delete()) {
                                 LogHelper.tag(EventStorage.TAG);
-                                TrackerEvent.logDeleteFailure(file.getPath());
+                                TrackerEvent.broadcastError(file.getPath());
                             }
                         }
                     }
                     storage.trimStorage();
                     long elapsedMs = System.currentTimeMillis() - readStartMs;
                     LogHelper.tag(EventStorage.TAG);
-                    TrackerEvent.log(events.size(), elapsedMs);
+                    TrackerEvent.broadcastDebug(events.size(), elapsedMs);
                 }
             }
             LinkedBlockingDeque<QueuedEvent> queue = pending;
@@ -78,7 +78,7 @@ public final class EventQueue {
                 queue.offerFirst(ev);
             }
             LogHelper.tag(TAG);
-            TrackerEvent.log(events.size());
+            TrackerEvent.broadcastDebug(events.size());
         } else {
             // Spill the in-memory queue back to storage.
             if (pending.isEmpty()) {
@@ -106,11 +106,11 @@ public final class EventQueue {
                     }
                     long elapsedMs = System.currentTimeMillis() - writeStartMs;
                     LogHelper.tag(EventStorage.TAG);
-                    TrackerEvent.log(snapshot.size(), elapsedMs, saved);
+                    TrackerEvent.broadcastDebug(snapshot.size(), elapsedMs, saved);
                 }
             }
             LogHelper.tag(TAG);
-            TrackerEvent.log(snapshot.size());
+            TrackerEvent.broadcastDebug(snapshot.size());
         }
         // Spilling always returns false. Loading returns true whenever the deque holds anything,
         // including events queued before the load.

@@ -1,7 +1,7 @@
 package app.tracking;
 
 import app.tracker.TrackerContext;
-import app.logging.LogHelper;
+import logging.LogHelper;
 import app.dispatch.TrackerEvent;
 
 import java.net.URLEncoder;
@@ -64,7 +64,7 @@ public final class QueuedEvent {
             return URLEncoder.encode(component, "UTF-8").replaceAll("\\+", "%20");
         } catch (Exception ex) {
             LogHelper.tag(TAG);
-            TrackerEvent.logEncodeFailure(component);
+            TrackerEvent.broadcastError(component);
             // A null or unencodable component becomes empty, so the pair still appears, for
             // example as 'k='.
             return "";

@@ -1,0 +1,89 @@
+package jp.co.dalriren.OheyaPlusApp;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import device.AndroidKeyStoreStandIn;
+
+/**
+ * The host's part for the tests: the API stand-in server (one per JVM, loaded outside Robolectric's
+ * class loader), the device key store, and waiting for replies that arrive on OkHttp's threads.
+ */
+public final class TestSupport {
+
+    private static Object server;
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server once, with its seed data reloaded, and installs the key store. */
+    public static void start() {
+        AndroidKeyStoreStandIn.install();
+        try {
+            if (server == null) {
+                Class<?> c = ClassLoader.getSystemClassLoader().loadClass("stubserver.ApiServer");
+                server = c.getMethod("startOnce", int.class).invoke(null, 8080);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        server("reset");
+    }
+
+    /** Calls a public method of the server by name (String, boolean and int arguments). */
+    public static Object server(String name, Object... args) {
+        for (Method m : server.getClass().getMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                try {
+                    return m.invoke(server, args);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+
+    /** Idles the main looper until the condition holds (replies come in on other threads); 15 s at most. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits until any context of the app starts an activity of the given class, and returns that intent. */
+    public static Intent awaitStarted(Class<? extends Activity> target) {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent next = app.getNextStartedActivity(); next != null; next = app.getNextStartedActivity()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(target.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}
