@@ -15,8 +15,6 @@ import jp.co.dalriren.OheyaPlusApp.common.model.SmsSendResponse;
 import jp.co.dalriren.OheyaPlusApp.common.model.apiError.ApiErrorResponse;
 import jp.co.dalriren.OheyaPlusApp.common.model.base.BaseResponse;
 
-import handler.ApiCallback;
-import handler.ApiError;
 import retrofit2.Response;
 
 /**
@@ -52,7 +50,7 @@ public final class ResponseHandler {
                 if (code == 0 || code == 9) {
                     callback.onSuccess((FirstPasswordChangeResponse) result, (ApiErrorResponse) input, (Response) operation);
                 } else {
-                    ApiError error = new ApiError();
+                    ApiFailure error = new ApiFailure();
                     error.code = code;
                     callback.onError(error);
                 }
@@ -64,7 +62,7 @@ public final class ResponseHandler {
                 // onError and return early.
                 if (code == 0) {
                 } else if (code != 9) {
-                    ApiError error = new ApiError();
+                    ApiFailure error = new ApiFailure();
                     error.code = code;
                     callback1.onError(error);
                     return;
@@ -79,7 +77,7 @@ public final class ResponseHandler {
                 // Same rule as login: 0 and 9 succeed, everything else is reported as an error.
                 if (code == 0) {
                 } else if (code != 9) {
-                    ApiError error = new ApiError();
+                    ApiFailure error = new ApiFailure();
                     error.code = code;
                     callback2.onError(error);
                     return;
@@ -91,7 +89,7 @@ public final class ResponseHandler {
                 ApiCallback callback3 = this.callback;
                 if (code == 0) {
                 } else if (code != 9) {
-                    ApiError error = new ApiError();
+                    ApiFailure error = new ApiFailure();
                     error.code = code;
                     callback3.onError(error);
                     return;
@@ -103,7 +101,7 @@ public final class ResponseHandler {
                 ApiCallback callback4 = this.callback;
                 if (code == 0) {
                 } else if (code != 9) {
-                    ApiError error = new ApiError();
+                    ApiFailure error = new ApiFailure();
                     error.code = code;
                     callback4.onError(error);
                     return;
@@ -115,7 +113,7 @@ public final class ResponseHandler {
                 ApiCallback callback5 = this.callback;
                 if (code == 0) {
                 } else if (code != 9) {
-                    ApiError error = new ApiError();
+                    ApiFailure error = new ApiFailure();
                     error.code = code;
                     callback5.onError(error);
                     return;
@@ -127,7 +125,7 @@ public final class ResponseHandler {
                 ApiCallback callback6 = this.callback;
                 if (code == 0) {
                 } else if (code != 9) {
-                    ApiError error = new ApiError();
+                    ApiFailure error = new ApiFailure();
                     error.code = code;
                     callback6.onError(error);
                     return;
@@ -139,7 +137,7 @@ public final class ResponseHandler {
                 ApiCallback callback7 = this.callback;
                 if (code == 0) {
                 } else if (code != 9) {
-                    ApiError error = new ApiError();
+                    ApiFailure error = new ApiFailure();
                     error.code = code;
                     callback7.onError(error);
                     return;
@@ -151,7 +149,7 @@ public final class ResponseHandler {
                 ApiCallback callback8 = this.callback;
                 if (code == 0) {
                 } else if (code != 9) {
-                    ApiError error = new ApiError();
+                    ApiFailure error = new ApiFailure();
                     error.code = code;
                     callback8.onError(error);
                     return;
@@ -163,7 +161,7 @@ public final class ResponseHandler {
                 ApiCallback callback9 = this.callback;
                 if (code == 0) {
                 } else if (code != 9) {
-                    ApiError error = new ApiError();
+                    ApiFailure error = new ApiFailure();
                     error.code = code;
                     callback9.onError(error);
                     return;
@@ -175,7 +173,7 @@ public final class ResponseHandler {
                 ApiCallback callback10 = this.callback;
                 if (code == 0) {
                 } else if (code != 9) {
-                    ApiError error = new ApiError();
+                    ApiFailure error = new ApiFailure();
                     error.code = code;
                     callback10.onError(error);
                     return;
@@ -189,7 +187,7 @@ public final class ResponseHandler {
                 ApiCallback callback11 = this.callback;
                 if (code == 0) {
                 } else if (code != 9) {
-                    ApiError error = new ApiError();
+                    ApiFailure error = new ApiFailure();
                     error.code = code;
                     callback11.onError(error);
                     return;

@@ -1,14 +1,20 @@
 package app.registphone;
 
-import app.log.LogHelper;
+import logging.LogHelper;
 
-import app.tracker.TrackerEvent;
+import app.dispatch.TrackerEvent;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+
+import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
+import jp.co.dalriren.OheyaPlusApp.view.login.LoginActivity;
+import jp.co.dalriren.OheyaPlusApp.view.splash.SplashActivity;
 
 /**
- * Dialog button listener: buttonId 0 does nothing, any other id sends a tracker event. The pressed
- * button index is ignored.
+ * Dialog button listener: buttonId 0 does nothing, any other id logs and then acts: 1 (screen move)
+ * opens the login screen, 2 (finish) closes the app, 4 (reboot) restarts from the splash screen.
+ * The pressed button index is ignored.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int buttonId;
@@ -28,8 +34,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             default: {
                 Object[] args = new Object[0];
-                LogHelper.instance.getClass();
-                TrackerEvent.send(args);
+                LogHelper.tracker.getClass();
+                TrackerEvent.broadcastInfo(args);
+                if (this.buttonId == 2) {
+                    // 終了: 表示中のタスクの画面をすべて閉じる
+                    OheyaPlusApplication.appContext.finishAffinity();
+                } else if (this.buttonId == 1 || this.buttonId == 4) {
+                    // 画面移動はログイン画面、再起動はスプラッシュ画面から新しいタスクで始める
+                    Intent intent = new Intent(OheyaPlusApplication.instance, this.buttonId == 1 ? LoginActivity.class : SplashActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    OheyaPlusApplication.instance.startActivity(intent);
+                }
             }
         }
     }

@@ -10,10 +10,10 @@ import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
 import jp.co.dalriren.OheyaPlusApp.common.model.MenulistResponse;
 import jp.co.dalriren.OheyaPlusApp.view.login.LoginActivity;
 
-import prefs.PrefsStore;
+import prefs.PrefsHelper;
 import util.StringUtils;
-import client.ApiClientFactory;
-import data.ModelHolder;
+import apiclient.ApiClientFactory;
+import app.model.ModelHolder;
 
 /**
  * Process-wide holder of the signed-in member's state; every caller shares the single instance
@@ -67,7 +67,7 @@ public final class SessionManager {
      * web view cannot resume the old session.
      */
     public final void logout() {
-        SharedPreferences.Editor preferenceEditor = PrefsStore.edit();
+        SharedPreferences.Editor preferenceEditor = PrefsHelper.getEditor();
         preferenceEditor.remove("MEMBER_CD");
         preferenceEditor.remove("PASSWORD");
         // apply writes asynchronously; the removal may not yet be on disk when this method
@@ -89,8 +89,8 @@ public final class SessionManager {
      * entry in either yields false.
      */
     public static boolean hasStoredCredentials() {
-        String encryptedMemberCd = CryptoUtils.decrypt(PrefsStore.getString("MEMBER_CD"), "appMemberCd_key");
-        String encryptedPassword = CryptoUtils.decrypt(PrefsStore.getString("PASSWORD"), "appPassWord_key");
+        String encryptedMemberCd = CryptoUtils.decrypt(PrefsHelper.getString("MEMBER_CD"), "appMemberCd_key");
+        String encryptedPassword = CryptoUtils.decrypt(PrefsHelper.getString("PASSWORD"), "appPassWord_key");
         return !StringUtils.isEmpty(encryptedMemberCd) && !StringUtils.isEmpty(encryptedPassword);
     }
 
@@ -100,10 +100,10 @@ public final class SessionManager {
      */
     public static void redirectToLogin() {
         getInstance();
-        Intent intent = new Intent(OheyaPlusApplication.context, LoginActivity.class);
+        Intent intent = new Intent(OheyaPlusApplication.instance, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         // An explicit null extra means no error message is shown on arrival.
         intent.putExtra("PUT_EXTRA_ERROR_MESSAGE", (String) null);
-        OheyaPlusApplication.context.startActivity(intent);
+        OheyaPlusApplication.instance.startActivity(intent);
     }
 }

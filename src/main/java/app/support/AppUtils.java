@@ -1,32 +1,28 @@
 package app.support;
 
-import activityresult.IntentOptions;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import dialogs.DismissRunnable;
 import dialogs.LoadingDialog;
 
 import logging.LogHelper;
 
-import debuglog.DebugLog;
+import app.dispatch.TrackerEvent;
 
-import config.AppConfig;
-
-import activities.BaseActivity;
+import app.config.AppConfig;
 
 import prefs.PrefsHelper;
-
-import preferences.SharedPrefsEditor;
 
 import strings.StringHelper;
 
 import messages.MessageBuilder;
 
-import textutils.StringUtils;
+import util.StringUtils;
 
-import reflection.KClassType;
+import kotlin.reflect.KClass;
 
-import kotlinjvm.ClassReference;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewcontrol.ViewController;
 
@@ -44,7 +40,7 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
-import androidx.activity.k;
+import android.content.Context;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
@@ -76,19 +72,19 @@ import javax.security.auth.x500.X500Principal;
 import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
 
 public abstract class AppUtils {
-   public static BaseActivity currentActivity = null;
+   public static base.AppConfig currentActivity = null;
    public static LoadingDialog loadingDialog = null;
 
    public static void showSplashDialog() {
       Object[] args = new Object[0];
-      LogHelper.tree.getClass();
-      DebugLog.log(args);
+      LogHelper.tracker.getClass();
+      TrackerEvent.broadcastDebug(args);
       if (AppUtils.currentActivity != null) {
          ((Activity) AppUtils.currentActivity).getWindow().clearFlags(16);
          AppUtils.currentActivity = null;
       }
 
-      AppUtils.currentActivity = OheyaPlusApplication.currentActivity;
+      AppUtils.currentActivity = OheyaPlusApplication.appContext;
       ((Activity) AppUtils.currentActivity).getWindow().addFlags(16);
       if (AppUtils.loadingDialog != null && ((Dialog) AppUtils.loadingDialog).isShowing()) {
          ((Dialog) AppUtils.loadingDialog).dismiss();
@@ -98,7 +94,7 @@ public abstract class AppUtils {
       AppUtils.loadingDialog = new LoadingDialog(AppUtils.currentActivity);
       ((LoadingDialog) AppUtils.loadingDialog).show();
       AppUtils.currentActivity.getClass();
-      DebugLog.log();
+      TrackerEvent.broadcastDebug();
    }
 
    public static void skipField(Parcel parcel, int id) {
@@ -126,7 +122,7 @@ public abstract class AppUtils {
    public static void validateSize(Parcel parcel, int actualSize, int requiredSize) {
       if (actualSize != requiredSize) {
          String hex = Integer.toHexString(actualSize);
-         String message = StringHelper.appendAndBuild(new StringBuilder("Expected size ").append(requiredSize).append(" got ").append(actualSize).append(" (0x"), hex, ")");
+         String message = StringHelper.joinParts(new StringBuilder("Expected size ").append(requiredSize).append(" got ").append(actualSize).append(" (0x"), hex, ")");
          throw new SafeParcelReader.ParseException(message, parcel);
       }
    }
@@ -135,7 +131,7 @@ public abstract class AppUtils {
       int sizeDiff = readHeaderSize(parcel, id);
       if (sizeDiff != expectedSize) {
          String hex = Integer.toHexString(sizeDiff);
-         String message = StringHelper.appendAndBuild(new StringBuilder("Expected size ").append(expectedSize).append(" got ").append(sizeDiff).append(" (0x"), hex, ")");
+         String message = StringHelper.joinParts(new StringBuilder("Expected size ").append(expectedSize).append(" got ").append(sizeDiff).append(" (0x"), hex, ")");
          throw new SafeParcelReader.ParseException(message, parcel);
       }
    }
@@ -197,7 +193,7 @@ public abstract class AppUtils {
    public static void initKeystoreKey(String alias) {
       SharedPreferences.Editor prefs = null;
       if (PrefsHelper.getString("appInitializationVector").equals("")) {
-         prefs = PrefsHelper.edit();
+         prefs = PrefsHelper.getEditor();
          Random random = new SecureRandom();
          StringBuffer sb = new StringBuffer();
 
@@ -207,8 +203,8 @@ public abstract class AppUtils {
          }
 
          String randomAppVector = sb.toString();
-         ((SharedPrefsEditor)prefs).putString("appInitializationVector", randomAppVector);
-         ((SharedPrefsEditor)prefs).apply();
+         prefs.putString("appInitializationVector", randomAppVector);
+         prefs.apply();
       }
 
       try {
@@ -226,8 +222,8 @@ public abstract class AppUtils {
          keyGenerator.init(keyGenParameterSpec);
          keyGenerator.generateKey();
       } catch (NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException e) {
-         LogHelper.tree.getClass();
-         DebugLog.logError();
+         LogHelper.tracker.getClass();
+         TrackerEvent.broadcastError();
       }
    }
 
@@ -270,8 +266,8 @@ public abstract class AppUtils {
    public static void dismissLoadingDialog() {
       if (AppUtils.loadingDialog != null && AppUtils.loadingDialog.isShowing()) {
          Object[] args = new Object[0];
-         LogHelper.tree.getClass();
-         DebugLog.log(args);
+         LogHelper.tracker.getClass();
+         TrackerEvent.broadcastDebug(args);
          ((Dialog) AppUtils.loadingDialog).dismiss();
          AppUtils.loadingDialog = null;
 
@@ -282,8 +278,8 @@ public abstract class AppUtils {
          return;
       }
       Object[] args = new Object[0];
-      LogHelper.tree.getClass();
-      DebugLog.log(args);
+      LogHelper.tracker.getClass();
+      TrackerEvent.broadcastDebug(args);
    }
 
    public static String encryptString(String plainText, String alias) {
@@ -316,11 +312,11 @@ public abstract class AppUtils {
          return cipherText;
       } catch (KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException |
                UnrecoverableKeyException | NoSuchPaddingException | InvalidAlgorithmParameterException | InvalidKeyException e) {
-         LogHelper.tree.getClass();
-         DebugLog.logError();
+         LogHelper.tracker.getClass();
+         TrackerEvent.broadcastError();
       } catch (Exception e) {
-         LogHelper.tree.getClass();
-         DebugLog.logError();
+         LogHelper.tracker.getClass();
+         TrackerEvent.broadcastError();
       }
 
       return "";
@@ -341,8 +337,8 @@ public abstract class AppUtils {
       return parcel.readInt();
    }
 
-   public static final Class getJavaClass(KClassType type) {
-      Intrinsics.checkParameterNotNull("<this>", type);
+   public static final Class getJavaClass(KClass type) {
+      Intrinsics.checkNotNullParameter(type, "<this>");
       Class javaClass = ((ClassReference) type).getJClass();
       Class boxed;
       if (!javaClass.isPrimitive()) {
@@ -385,7 +381,7 @@ public abstract class AppUtils {
    public static boolean matchesUrlList(String url) {
       String nl = Uri.parse(url).getQueryParameter("nl");
       boolean matches;
-      if (!StringUtils.isEmpty(nl) && StringUtils.equals(nl, "1")) {
+      if (!StringUtils.isEmpty(nl) && StringUtils.areEqual(nl, "1")) {
          matches = true;
          return matches;
       } else {
@@ -394,28 +390,28 @@ public abstract class AppUtils {
          matches = false;
          for(String candidate : urls) {
             Object[] args = new Object[0];
-            LogHelper.tree.getClass();
-            DebugLog.log(args);
-            DebugLog.log();
-            if (StringUtils.equals(url, candidate)) {
+            LogHelper.tracker.getClass();
+            TrackerEvent.broadcastDebug(args);
+            TrackerEvent.broadcastDebug();
+            if (StringUtils.areEqual(url, candidate)) {
                matches = true;
-               DebugLog.log();
+               TrackerEvent.broadcastDebug();
                break;
             }
 
             if (url.startsWith(candidate + "?")) {
                matches = true;
-               DebugLog.log();
+               TrackerEvent.broadcastDebug();
                break;
             }
 
             if (url.startsWith(candidate + "/")) {
                matches = true;
-               DebugLog.log();
+               TrackerEvent.broadcastDebug();
                break;
             }
 
-            DebugLog.log();
+            TrackerEvent.broadcastDebug();
          }
 
          return matches;
@@ -424,7 +420,7 @@ public abstract class AppUtils {
 
    public static boolean isSamePage(String first, String second) {
       boolean same;
-      if (StringUtils.equals(ensureIndexSuffix(first), ensureIndexSuffix(second))) {
+      if (StringUtils.areEqual(ensureIndexSuffix(first), ensureIndexSuffix(second))) {
          same = true;
       } else {
          same = false;
@@ -484,10 +480,10 @@ public abstract class AppUtils {
       }
    }
 
-   public abstract Intent createIntent(k context, Object input);
+   public abstract Intent createIntent(Context context, Object input);
 
-   public IntentOptions getOptions(k context, Object input) {
-      Intrinsics.checkParameterNotNull("context", context);
+   public ActivityResultContract.SynchronousResult getOptions(Context context, Object input) {
+      Intrinsics.checkNotNullParameter(context, "context");
       return null;
    }
 

@@ -20,30 +20,28 @@ import java.util.Map;
 import jp.co.dalriren.OheyaPlusApp.common.model.maintenance.MaintenanceResponse;
 import jp.co.dalriren.OheyaPlusApp.view.globaltab.GlobalTabActivity;
 
-import progress.AppUtils;
+import app.support.AppUtils;
 
-import tracking.TrackerEvent;
+import app.dispatch.TrackerEvent;
 
 import analytics.AnalyticsTracker;
 import analytics.TrackerBuilder;
-import analytics.TrackerContext;
+import app.tracker.TrackerContext;
 
-import dispatch.TrackerDispatcher;
+import app.tracking.TrackerDispatcher;
 
 import trackingdata.CustomVariables;
 import trackingdata.TrackingConstants;
 import trackingdata.TrackingDataBuilder;
 import trackingdata.TrackingDataBuilderImpl;
 
-import dialog.DialogClickListener;
+import app.registphone.DialogClickListener;
 
 import logging.LogHelper;
 
 import app.session.SessionManager;
 
 import helper.IteratorHelper;
-
-import base.BaseActivity;
 
 /**
  * Application that publishes itself and the analytics tracker through static fields for use
@@ -54,7 +52,7 @@ public class OheyaPlusApplication extends Application {
     public static GlobalTabActivity globalTabActivity = null;
     public static OheyaPlusApplication instance = null;
     public static AnalyticsTracker tracker = null;
-    public static BaseActivity appContext = null;
+    public static base.AppConfig appContext = null;
 
     @Override
     public final void onCreate() {
@@ -110,7 +108,7 @@ public class OheyaPlusApplication extends Application {
      * @param res メンテナンスレスポンス
      */
     public static void showMaintenanceDialog(MaintenanceResponse res) {
-        AppUtils.hideLoading();
+        AppUtils.dismissLoadingDialog();
 
         boolean is_claim = false;
         // The claim variant applies when the current activity's class is one of the registration
@@ -168,7 +166,7 @@ public class OheyaPlusApplication extends Application {
     public static void showSessionExpiredDialog() {
         // Tracks the app version update notice screen for the session expired dialog.
         OheyaPlusApplication.trackScreen(ScreenNames.appVersionUpdateNotice);
-        AppUtils.hideLoading();
+        AppUtils.dismissLoadingDialog();
 
         DialogClickListener mTryAgainListener = new DialogClickListener(4);
 
@@ -193,8 +191,8 @@ public class OheyaPlusApplication extends Application {
         // Without a tracker the call only logs and returns.
         if (tracker == null) {
             Object[] logArgs = new Object[0];
-            LogHelper.instance.getClass();
-            TrackerEvent.log(logArgs);
+            LogHelper.tracker.getClass();
+            TrackerEvent.broadcastInfo(logArgs);
             return;
         }
 
@@ -205,7 +203,7 @@ public class OheyaPlusApplication extends Application {
 
         if (appManager.token != null) {
             userName = appManager.token;
-            tracker.defaultEvent.set(21, userName);
+            tracker.defaultEvent.putKeyValue(21, userName);
             tracker.getPreferences().edit().putString("tracker.userid", userName).apply();
 
             pushTokenTmp = SessionManager.getInstance().pushToken;
@@ -213,7 +211,7 @@ public class OheyaPlusApplication extends Application {
             userName = null;
             // A null user id is written to both the default event and the preferences when logged
             // out.
-            tracker.defaultEvent.set(21, userName);
+            tracker.defaultEvent.putKeyValue(21, userName);
             tracker.getPreferences().edit().putString("tracker.userid", userName).apply();
         }
 
@@ -225,13 +223,13 @@ public class OheyaPlusApplication extends Application {
         final TrackerEvent trackerEvent = trackingDataBuilder.event;
         // Merges the new custom variables over those already held in field 9; the same key is
         // overwritten.
-        CustomVariables merged = new CustomVariables(trackerEvent.get(9));
+        CustomVariables merged = new CustomVariables(trackerEvent.getCachedValue(9));
         Iterator<Map.Entry<Integer, String>> it = customVariables.values.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<Integer, String> entry = it.next();
             merged.values.put(entry.getKey(), entry.getValue());
         }
-        trackerEvent.set(9, merged.toString());
+        trackerEvent.putKeyValue(9, merged.toString());
 
 
         String path = screenInfo.path;
@@ -250,13 +248,13 @@ public class OheyaPlusApplication extends Application {
             throw new IllegalArgumentException("Screen tracking requires a non-empty path");
         } else {
             TrackerEvent screenEvent = new TrackerEvent(te);
-            screenEvent.set(3, path);
-            screenEvent.set(4, title);
-            screenEvent.set(13, campaign);
-            screenEvent.set(14, keyword);
+            screenEvent.putKeyValue(3, path);
+            screenEvent.putKeyValue(4, title);
+            screenEvent.putKeyValue(13, campaign);
+            screenEvent.putKeyValue(14, keyword);
 
             if (customVariablesTmp.values.size() > 0) {
-                screenEvent.set(23, customVariablesTmp.toString());
+                screenEvent.putKeyValue(23, customVariablesTmp.toString());
             }
 
             Iterator dimensionIterator = dimensions.entrySet().iterator();
@@ -268,14 +266,14 @@ public class OheyaPlusApplication extends Application {
                 // Dimension keys below 1 are logged and skipped.
                 if (keyInt < 1) {
                     LogHelper.tag(TrackingConstants.TAG);
-                    TrackerEvent.logInvalidKey(keyInt);
+                    TrackerEvent.broadcastError(keyInt);
                 } else {
                     if (value != null) {
                         // Values are cut to 255 characters, and an empty value becomes null.
                         if (value.length() > 255) {
                             value = value.substring(0, 255);
                             LogHelper.tag(TrackingConstants.TAG);
-                            TrackerEvent.logTruncated();
+                            TrackerEvent.broadcastWarning();
                         }
 
                         if (value.length() == 0) {
@@ -283,7 +281,7 @@ public class OheyaPlusApplication extends Application {
                         }
                     }
 
-                    screenEvent.setCustom("dimension" + keyInt, value);
+                    screenEvent.putStringOrRemove("dimension" + keyInt, value);
                 }
             }
 
@@ -304,12 +302,12 @@ public class OheyaPlusApplication extends Application {
                     tracker.lastEvent = screenEvent;
                     if (tracker.optOut) {
                         LogHelper.tag(AnalyticsTracker.TAG);
-                        TrackerEvent.log(screenEvent);
+                        TrackerEvent.broadcastDebug(screenEvent);
                         return;
                     } else {
-                        tracker.dispatcher.submit(screenEvent);
+                        tracker.dispatcher.enqueueEvent(screenEvent);
                         LogHelper.tag(AnalyticsTracker.TAG);
-                        TrackerEvent.log(screenEvent);
+                        TrackerEvent.broadcastDebug(screenEvent);
                     }
                 } else {
                     IteratorHelper.consume(callbackIterator.next());
@@ -322,11 +320,11 @@ public class OheyaPlusApplication extends Application {
             if (!tracker.optOut) {
                 TrackerDispatcher dispatcher = tracker.dispatcher;
 
-                // An idle dispatcher is woken by releasing its semaphore, with its retry count
-                // reset to 0.
-                if (!dispatcher.isRunning()) {
-                    dispatcher.retryCount = 0;
-                    dispatcher.semaphore.release();
+                // A dispatcher whose thread is already running is woken by releasing its gate, with
+                // its retry count reset to 0; otherwise this starts the thread.
+                if (!dispatcher.startDispatchThread()) {
+                    dispatcher.state = 0;
+                    dispatcher.gate.release();
                 }
             }
         }

@@ -6,12 +6,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import h.p_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * Button whose clicks always pass through OheyaClickListener.
  */
-public class OheyaButton extends p_2 {
+public class OheyaButton extends AppCompatButton {
     /**
      * Starts false; the wrapping listener receives this button, so it can read or change this
      * flag.

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
 
-import w.a_2;
+import androidx.core.content.ContextCompat;
 
 public class OheyaEditText extends EditText {
     public OheyaEditText(Context context, AttributeSet attributeSet) {
@@ -22,6 +22,6 @@ public class OheyaEditText extends EditText {
         int errorResId = 2131230895;
         int backgroundResId = isError ? errorResId : successResId;
         // The drawable is loaded through the application instance, not this view's context.
-        this.setBackground(a_2.b(OheyaPlusApplication.instance, backgroundResId));
+        this.setBackground(ContextCompat.getDrawable(OheyaPlusApplication.instance, backgroundResId));
     }
 }

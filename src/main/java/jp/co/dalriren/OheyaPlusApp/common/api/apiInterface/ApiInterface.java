@@ -8,7 +8,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 
-import t2.o_2;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit endpoint set for the app's JSON API. Every call declares the same raw result type, so
@@ -16,10 +16,10 @@ import t2.o_2;
  */
 public interface ApiInterface {
     @GET("menu/getList.json")
-    Call<o_2> getList();
+    Call<ResponseBody> getList();
 
     @GET("news/getUnreadCount.json")
-    Call<o_2> getUnreadCount();
+    Call<ResponseBody> getUnreadCount();
 
     /**
      * The passcode is an int, so it is sent as its decimal digits. It must come with the ID
@@ -27,7 +27,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("sms/collate.json")
-    Call<o_2> collate(@Field("sms_specific_id") String smsSpecificId, @Field("sms_passcode") int smsPasscode);
+    Call<ResponseBody> collate(@Field("sms_specific_id") String smsSpecificId, @Field("sms_passcode") int smsPasscode);
 
     /**
      * Registration repeats the SMS ID and passcode used by collate. Each element of decided is
@@ -35,7 +35,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("memberRegist/regist.json")
-    Call<o_2> regist(@Field("sms_specific_id") String smsSpecificId,
+    Call<ResponseBody> regist(@Field("sms_specific_id") String smsSpecificId,
                                           @Field("sms_passcode") int smsPasscode,
                                           @Field("phone_num") String phoneNum,
                                           @Field("target_id") String targetId,
@@ -54,7 +54,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("members/firstChangePassword.json")
-    Call<o_2> change(@Field("member_cd") String memberCd,
+    Call<ResponseBody> change(@Field("member_cd") String memberCd,
                                               @Field("current_passwd") String currentPasswd,
                                               @Field("passwd") String passwd,
                                               @Field("change_passwd_hint") boolean changePasswordHint,
@@ -67,37 +67,37 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("members/checkExistsMailaddr.json")
-    Call<o_2> check(@Field("mail_addr") String mailAddr);
+    Call<ResponseBody> check(@Field("mail_addr") String mailAddr);
 
     @FormUrlEncoded
     @POST("memberRegist/judge.json")
-    Call<o_2> judge(@Field("phone_num") String phoneNum);
+    Call<ResponseBody> judge(@Field("phone_num") String phoneNum);
 
     @FormUrlEncoded
     @POST("memberRegist/getContract.json")
-    Call<o_2> getContract(@Field("sms_specific_id") String smsSpecificId,
+    Call<ResponseBody> getContract(@Field("sms_specific_id") String smsSpecificId,
                                            @Field("sms_passcode") int smsPasscode,
                                            @Field("phone_num") String phoneNum);
 
     @FormUrlEncoded
     @POST("auth/login.json")
-    Call<o_2> login(@Field("member_cd") String memberCd, @Field("passwd") String passwd);
+    Call<ResponseBody> login(@Field("member_cd") String memberCd, @Field("passwd") String passwd);
 
     @FormUrlEncoded
     @POST("sms/send.json")
-    Call<o_2> send(@Field("phone_num") String phoneNum);
+    Call<ResponseBody> send(@Field("phone_num") String phoneNum);
 
     /**
      * Logout is a GET with no fields, so it relies on whatever session the HTTP client already
      * holds.
      */
     @GET("auth/logout.json")
-    Call<o_2> logout();
+    Call<ResponseBody> logout();
 
     /**
      * Sends the push token for the current session so the server can target this device.
      */
     @FormUrlEncoded
     @POST("push/registToken.json")
-    Call<o_2> registToken(@Field("token") String token);
+    Call<ResponseBody> registToken(@Field("token") String token);
 }

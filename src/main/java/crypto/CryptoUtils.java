@@ -1,0 +1,47 @@
+package crypto;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.security.Key;
+import java.security.KeyStore;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.IvParameterSpec;
+
+import prefs.PrefsHelper;
+import util.StringUtils;
+
+/**
+ * AppUtils.encryptString で暗号化した値の復号（AndroidKeyStore の AES 鍵、AES/CBC/PKCS7Padding）
+ */
+public final class CryptoUtils {
+
+    private CryptoUtils() {
+    }
+
+    /**
+     * 復号する。空文字・鍵なし・復号失敗のときは ""
+     */
+    public static String decrypt(String cipherText, String alias) {
+        if (StringUtils.isEmpty(cipherText)) {
+            return "";
+        }
+        try {
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            if (!keyStore.containsAlias(alias)) {
+                return "";
+            }
+            Key key = keyStore.getKey(alias, null);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+            String savedIv = PrefsHelper.getString("appInitializationVector");
+            cipher.init(Cipher.DECRYPT_MODE, (SecretKey) key, new IvParameterSpec(savedIv.getBytes()));
+            byte[] plain = cipher.doFinal(Base64.decode(cipherText, Base64.NO_WRAP));
+            return new String(plain, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package dialogs;
+
+import android.app.Activity;
+
+import app.support.AppUtils;
+
+/**
+ * ローディング終了後、画面のタッチ無効（FLAG_NOT_TOUCHABLE）を解除する。
+ */
+public class DismissRunnable implements Runnable {
+    public final int kind;
+
+    public DismissRunnable(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (AppUtils.currentActivity != null) {
+            ((Activity) AppUtils.currentActivity).getWindow().clearFlags(16);
+            AppUtils.currentActivity = null;
+        }
+    }
+}
