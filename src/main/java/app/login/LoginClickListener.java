@@ -17,11 +17,11 @@ import jp.co.dalriren.OheyaPlusApp.common.UI.OheyaEditText;
 import jp.co.dalriren.OheyaPlusApp.view.login.LoginActivity;
 import jp.co.dalriren.OheyaPlusApp.view.registphonenumber.RegistPhoneNumberActivity;
 
-import models.SmsAuthenticationModel;
+import app.smsauth.SmsAuthenticationModel;
 
-import strings.StringUtils;
+import util.StringUtils;
 
-import helpers.AppUtils;
+import app.support.AppUtils;
 
 /**
  * One listener type for the four buttons on the login screen; kind 0 submits, 1 and 2 open web
@@ -104,7 +104,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     target.getClass();
                     // The loading indicator is shown before the request and must be dismissed by
                     // the callback path.
-                    AppUtils.showLoading();
+                    AppUtils.showSplashDialog();
                     LoginRequestCallback callback = new LoginRequestCallback(model, memberCd, password, saveLogin);
                     ((LoginPresenter) model.presenter).login(memberCd, password, saveLogin, callback);
                 }
@@ -112,15 +112,15 @@ public final class LoginClickListener implements View.OnClickListener {
             case 1:
                 ((LoginFragment) views.owner).host.getClass();
                 int passwordPageCode = LoginActivity.DEFAULT_CODE;
-                ((LoginActivity) ((LoginFragment) views.owner).host.activity).openWebView("https://rental-portal.example/oblivion_password/entry");
+                ((LoginActivity) ((LoginFragment) views.owner).host.value).openWebView("https://rental-portal.example/oblivion_password/entry");
                 break;
             case 2:
                 ((LoginFragment) views.owner).host.getClass();
                 int idPageCode = LoginActivity.DEFAULT_CODE;
-                ((LoginActivity) ((LoginFragment) views.owner).host.activity).openWebView("https://rental-portal.example/oblivion_id/entry");
+                ((LoginActivity) ((LoginFragment) views.owner).host.value).openWebView("https://rental-portal.example/oblivion_id/entry");
                 break;
             default:
-                LoginActivity loginActivity = (LoginActivity) ((LoginFragment) views.owner).host.activity;
+                LoginActivity loginActivity = (LoginActivity) ((LoginFragment) views.owner).host.value;
                 loginActivity.getClass();
                 Intent intent = new Intent(loginActivity, (Class<?>) RegistPhoneNumberActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK.

@@ -1,9 +1,9 @@
 package app.login;
 
 import holders.ViewHolder;
-import holders.RetrofitCallHelper;
+import app.network.RetrofitCallHelper;
 
-import links.LinkStore;
+import global.AppGlobal;
 
 import presenters.LoginPresenter;
 
@@ -15,34 +15,33 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import availability.AlertHelper;
+import app.dialog.DialogHelper;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import app.crashlytics.SettingsProvider;
 
-import listeners.FragmentClickListener;
+import app.ui.ClickHandler;
 
 import app.session.SessionManager;
 
-import sources.SettingsSource;
 
-import models.SmsAuthenticationModel;
+import app.smsauth.SmsAuthenticationModel;
 
 import jp.co.dalriren.OheyaPlusApp.R;
 import jp.co.dalriren.OheyaPlusApp.common.UI.OheyaButton;
 import jp.co.dalriren.OheyaPlusApp.common.UI.OheyaEditText;
 import jp.co.dalriren.OheyaPlusApp.view.login.LoginActivity;
 
-import strings.StringUtils;
+import util.StringUtils;
 
-import helpers.AppUtils;
+import app.support.AppUtils;
 
-import tracking.TrackerEvent;
+import app.dispatch.TrackerEvent;
 
-import wrappers.ModelHolder;
+import app.model.ModelHolder;
 
-public final class LoginFragment extends BaseFragment {
+public final class LoginFragment extends Fragment {
     public TrackerEvent host;
     public String pendingMessage;
     public SmsAuthenticationModel presenter;
@@ -78,16 +77,16 @@ public final class LoginFragment extends BaseFragment {
         viewHolder.passwordError = (TextView) root.findViewById(R.id.txt_password_error);
         CheckBox checkBox = (CheckBox) root.findViewById(R.id.cbx_disp_password);
         viewHolder.showPasswordCheck = checkBox;
-        checkBox.setOnClickListener(new FragmentClickListener(2, this));
+        checkBox.setOnClickListener(new ClickHandler(2, this));
         ((OheyaButton) root.findViewById(R.id.btn_next_to_menu_list)).setOnClickListener(new LoginClickListener(viewHolder, 0));
         viewHolder.saveLoginCheck = (CheckBox) root.findViewById(R.id.cbx_save_loginid);
-        ((OheyaButton) root.findViewById(R.id.btn_forget_id)).setOnClickListener(new LoginClickListener(viewHolder, 1));
-        ((OheyaButton) root.findViewById(R.id.btn_forget_password)).setOnClickListener(new LoginClickListener(viewHolder, 2));
+        ((OheyaButton) root.findViewById(R.id.btn_forget_id)).setOnClickListener(new LoginClickListener(viewHolder, 2));
+        ((OheyaButton) root.findViewById(R.id.btn_forget_password)).setOnClickListener(new LoginClickListener(viewHolder, 1));
         ((OheyaButton) root.findViewById(R.id.btn_register_emailaddress_for_pushnotice)).setOnClickListener(new LoginClickListener(viewHolder, 3));
         this.viewHolder = viewHolder;
         // The presenter is wired here each time the view is created, so it is replaced on
         // recreation.
-        LoginPresenter loginPresenter = new LoginPresenter(new ModelHolder(new SettingsSource(4)), new ModelHolder(new SettingsProvider(6)), new ModelHolder(new RetrofitCallHelper(6)));
+        LoginPresenter loginPresenter = new LoginPresenter(new ModelHolder(new RetrofitCallHelper(4)), new ModelHolder(new SettingsProvider(6)), new ModelHolder(new RetrofitCallHelper(6)));
         SmsAuthenticationModel model = new SmsAuthenticationModel(6, false);
         model.presenter = loginPresenter;
         model.view = this;
@@ -99,13 +98,14 @@ public final class LoginFragment extends BaseFragment {
             // Cleared before showing so the same message is not shown again when the view is
             // recreated.
             this.pendingMessage = null;
-            AlertHelper.show(message);
+            DialogHelper.showMessage(message);
         }
-        String url = LinkStore.getInstance().pendingUrl;
-        if (AppUtils.hasText(url)) {
+        String url = AppGlobal.getInstance().pushScheme;
+        // Only a page that needs no login opens here; any other link stays pending for the tab screen.
+        if (!StringUtils.isEmpty(url) && AppUtils.matchesUrlList(url)) {
             // Consumed before opening so the link is opened only once.
-            LinkStore.getInstance().pendingUrl = "";
-            ((LoginActivity) this.host.activity).openWebView(url);
+            AppGlobal.getInstance().pushScheme = "";
+            ((LoginActivity) this.host.value).openWebView(url);
         }
         return root;
     }

@@ -1,16 +1,14 @@
 package app.login;
 
-import core.CoreApp;
 
 import runners.CompletionListener;
-import runners.TaskRunnable;
 
 import presenters.LoginPresenter;
 
 import logging.LogHelper;
 
-import api.ResponseCallback;
-import api.SessionSettings;
+import app.api.ApiCallback;
+import app.api.ApiFailure;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -20,21 +18,19 @@ import jp.co.dalriren.OheyaPlusApp.common.model.PushTokenResponse;
 import jp.co.dalriren.OheyaPlusApp.common.model.apiError.ApiErrorResponse;
 import jp.co.dalriren.OheyaPlusApp.common.model.base.BaseResponse;
 
-import prefs.PrefsEditor;
+import android.content.SharedPreferences;
 
 import app.session.SessionManager;
 
-import storage.PrefsProvider;
+import prefs.PrefsHelper;
 
-import tasks.ResultSource;
 
-import tracking.TrackerEvent;
+import app.dispatch.TrackerEvent;
 
-import transport.MessageTransport;
 
-import wrappers.ModelHolder;
+import app.model.ModelHolder;
 
-import helpers.AppUtils;
+import app.support.AppUtils;
 
 import retrofit2.Response;
 
@@ -42,7 +38,7 @@ import retrofit2.Response;
  * Handles the login chain: kind 0 the login reply, 1 the push token registration, any other kind
  * the menu list.
  */
-public final class LoginResponseCallback implements ResponseCallback {
+public final class LoginResponseCallback implements ApiCallback {
     public final int kind;
     public final LoginPresenter presenter;
 
@@ -52,7 +48,7 @@ public final class LoginResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(BaseResponse baseResponse, ApiErrorResponse apiErrorResponse, Response response) {
+    public final void onSuccess(BaseResponse baseResponse, ApiErrorResponse apiErrorResponse, Response response) {
         switch (this.kind) {
             case 0:
                 LoginResponse loginResponse = (LoginResponse) baseResponse;
@@ -65,18 +61,15 @@ public final class LoginResponseCallback implements ResponseCallback {
                         ModelHolder tokenHolder = (ModelHolder) loginPresenter.tokenHolder;
                         LoginResponseCallback tokenCallback = new LoginResponseCallback(loginPresenter, 1);
                         tokenHolder.getClass();
-                        MessageTransport transport = FirebaseMessaging.k;
-                        FirebaseMessaging messaging;
-                        synchronized (FirebaseMessaging.class) {
-                            messaging = FirebaseMessaging.getInstance(CoreApp.getInstance());
-                        }
-                        messaging.getClass();
-                        ResultSource resultSource = new ResultSource();
-                        TaskRunnable tokenTask = new TaskRunnable(messaging, 6, resultSource);
-                        messaging.f.execute(tokenTask);
                         // The token result goes to a kind-1 callback, which then loads the menu
                         // list.
-                        resultSource.task.addListener(new CompletionListener(tokenHolder, 2, tokenCallback));
+                        CompletionListener tokenListener = new CompletionListener(tokenHolder, 2, tokenCallback);
+                        try {
+                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(tokenListener);
+                        } catch (RuntimeException e) {
+                            // Firebase is not available (not initialised): the token fails, and the menu list still loads.
+                            tokenListener.onComplete(com.google.android.gms.tasks.Tasks.forException(e));
+                        }
                         break;
                     } else {
                         ((LoginCallback) this.presenter.callback).onLoginResult(2, loginResponse);
@@ -85,8 +78,8 @@ public final class LoginResponseCallback implements ResponseCallback {
                 } else {
                     apiErrorResponse.toString();
                     Object[] args = new Object[0];
-                    LogHelper.logger.getClass();
-                    TrackerEvent.log(args);
+                    LogHelper.tracker.getClass();
+                    TrackerEvent.broadcastInfo(args);
                     ((LoginCallback) this.presenter.callback).onLoginError(apiErrorResponse.code.intValue() == 103 ? 4 : 3);
                     break;
                 }
@@ -98,8 +91,7 @@ public final class LoginResponseCallback implements ResponseCallback {
                 break;
             default:
                 MenulistResponse menulistResponse = (MenulistResponse) baseResponse;
-                // A null menu response ends the chain with no callback, so the caller is never
-                // told.
+                // A null menu response (an API error body) is reported as error 5.
                 if (menulistResponse != null) {
                     if (menulistResponse.code != 0) {
                         ((LoginCallback) this.presenter.callback).onLoginError(5);
@@ -112,14 +104,14 @@ public final class LoginResponseCallback implements ResponseCallback {
                             String password = (String) menuPresenter.password;
                             // Keys are created before encrypting with them; stored values are
                             // encrypted per field.
-                            AppUtils.createKey("appMemberCd_key");
-                            AppUtils.createKey("appPassWord_key");
-                            String encryptedMemberCd = AppUtils.encrypt(memberCd, "appMemberCd_key");
-                            String encryptedPassword = AppUtils.encrypt(password, "appPassWord_key");
-                            PrefsEditor memberCdEditor = (PrefsEditor) PrefsProvider.getEditor();
+                            AppUtils.initKeystoreKey("appMemberCd_key");
+                            AppUtils.initKeystoreKey("appPassWord_key");
+                            String encryptedMemberCd = AppUtils.encryptString(memberCd, "appMemberCd_key");
+                            String encryptedPassword = AppUtils.encryptString(password, "appPassWord_key");
+                            SharedPreferences.Editor memberCdEditor = PrefsHelper.getEditor();
                             memberCdEditor.putString("MEMBER_CD", encryptedMemberCd);
                             memberCdEditor.apply();
-                            PrefsEditor passwordEditor = (PrefsEditor) PrefsProvider.getEditor();
+                            SharedPreferences.Editor passwordEditor = PrefsHelper.getEditor();
                             passwordEditor.putString("PASSWORD", encryptedPassword);
                             passwordEditor.apply();
                         }
@@ -129,8 +121,8 @@ public final class LoginResponseCallback implements ResponseCallback {
                         SessionManager.getInstance().memberCd = (String) menuPresenter.memberCd;
                         SessionManager.getInstance().password = (String) menuPresenter.password;
                         SessionManager.getInstance().loginFlag = (Boolean) menuPresenter.saveLogin;
-                        SessionManager.getInstance().passwordChangeRequired = ((LoginResponse) menuPresenter.loginResponse).manage_flg;
-                        SessionManager.getInstance().menuList = (MenulistResponse) menuPresenter.menuList;
+                        SessionManager.getInstance().requireFirstPwChange = ((LoginResponse) menuPresenter.loginResponse).manage_flg;
+                        SessionManager.getInstance().menulistResponse = (MenulistResponse) menuPresenter.menuList;
                         SessionManager.getInstance().mailAddress = ((LoginResponse) menuPresenter.loginResponse).nick_name;
                         SessionManager.getInstance().token = ((LoginResponse) menuPresenter.loginResponse).member_id;
                         SessionManager.getInstance().pushToken = ((LoginResponse) menuPresenter.loginResponse).region_cd;
@@ -138,13 +130,13 @@ public final class LoginResponseCallback implements ResponseCallback {
                         break;
                     }
                 } else {
-                    break;
+                    ((LoginCallback) this.presenter.callback).onLoginError(5);
                 }
         }
     }
 
     @Override
-    public final void onFailure(SessionSettings sessionSettings) {
+    public final void onError(ApiFailure apiFailure) {
         switch (this.kind) {
             case 0:
                 ((LoginCallback) this.presenter.callback).onLoginError(5);

@@ -2,15 +2,14 @@ package app.login2;
 
 import app.network.RetrofitCallHelper;
 
-import app.parser.ParserFactory;
 
-import app.redirect.RedirectStore;
+import global.AppGlobal;
 
-import app.repository.ApiRepository;
+import presenters.LoginPresenter;
 
 import app.smsauth.SmsAuthenticationModel;
 
-import app.text.StringUtils;
+import util.StringUtils;
 
 import android.content.Context;
 import android.net.Uri;
@@ -25,29 +24,28 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.bridge.JavaScriptBridge;
 
-import app.prefs.PreferenceHelper;
+import prefs.PrefsHelper;
 
-import app.request.RequestFactory;
 
 import app.session.SessionManager;
 
-import app.storage.PrefsEditor;
+import android.content.SharedPreferences;
 
 import app.webview.CustomWebViewClient;
 import app.webview.FileChooserChromeClient;
 import app.webview.WebViewFragment;
 
-import app.wrapper.WebViewWrapper;
+import webview.WebViewWrapper;
 
-import app.api.ApiClientFactory;
+import apiclient.ApiClientFactory;
 
-import app.util.AppUtils;
+import app.support.AppUtils;
 
 import app.model.ModelHolder;
 
-import app.tracker.TrackerEvent;
+import app.dispatch.TrackerEvent;
 
-import app.log.LogHelper;
+import logging.LogHelper;
 
 import java.util.ArrayList;
 
@@ -69,9 +67,9 @@ public final class LoginWebFragment extends WebViewFragment {
     @Override // app.webview.WebViewFragment
     public void onLoginRedirect(Uri uri) {
         Object[] args = new Object[0];
-        LogHelper.instance.getClass();
-        TrackerEvent.send(args);
-        AppUtils.prepare();
+        LogHelper.tracker.getClass();
+        TrackerEvent.broadcastInfo(args);
+        AppUtils.showSplashDialog();
         // Step 2 marks a redirect already being handled; handleLoginUrl passes every URL through
         // once loginStep is 3.
         this.loginStep = 2;
@@ -81,37 +79,42 @@ public final class LoginWebFragment extends WebViewFragment {
         boolean loginFlag = SessionManager.getInstance().loginFlag;
         String memberCd = SessionManager.getInstance().memberCd;
         String password = SessionManager.getInstance().password;
+        // サインインを終える場合（再ログインしない場合）は、クッキーが消える前にサーバーへログアウトを通知する
+        if (!loginFlag || StringUtils.isEmpty(memberCd) || StringUtils.isEmpty(password)) {
+            WebViewFragment.notifyServerLogout();
+        }
         SessionManager.getInstance().logout();
         // Without a logged-in flag and both credentials there is nothing to replay, so the target
-        // URL is saved in RedirectStore and the native login screen is opened instead.
+        // URL is saved as the pending URL and the native login screen is opened instead.
         if (!loginFlag || StringUtils.isEmpty(memberCd) || StringUtils.isEmpty(password)) {
-            TrackerEvent.send();
-            RedirectStore.getInstance().url = uri.toString();
+            TrackerEvent.broadcastInfo();
+            AppGlobal.getInstance().pushScheme = uri.toString();
+            AppUtils.dismissLoadingDialog();
             SessionManager.getInstance().getClass();
             SessionManager.redirectToLogin();
             return;
         }
-        TrackerEvent.send();
+        TrackerEvent.broadcastInfo();
         SmsAuthenticationModel controller = this.loginController;
-        ((LoginWebFragment) controller.owner).getClass();
-        AppUtils.prepare();
+        ((LoginWebFragment) controller.fragment).getClass();
+        AppUtils.showSplashDialog();
         // The holder built with 0 is the result callback for the login call; onCreateView builds
         // another with 1 around this fragment for the WebView client.
         SmsAuthenticationHolder loginHolder = new SmsAuthenticationHolder(0, controller);
-        ((ApiRepository) controller.repository).doLoginAuth(memberCd, password, true, loginHolder);
+        ((LoginPresenter) controller.repository).login(memberCd, password, true, loginHolder);
     }
 
     @Override // app.webview.WebViewFragment
     public boolean handleLoginUrl(Uri uri) {
         // Returns false so the WebView loads the URL itself; any URL that does not match the login
         // address also resets loginStep to 1.
-        if (this.loginStep == 3 || !AppUtils.matchesUrl(uri.toString(), "https://portal.example/login")) {
+        if (this.loginStep == 3 || !AppUtils.isSamePage(uri.toString(), "https://portal.example/login")) {
             this.loginStep = 1;
             return false;
         }
         Object[] args = new Object[0];
-        LogHelper.instance.getClass();
-        TrackerEvent.send(args);
+        LogHelper.tracker.getClass();
+        TrackerEvent.broadcastInfo(args);
         // Returns true because onLoginRedirect takes over the navigation in place of the WebView.
         onLoginRedirect(uri);
         return true;
@@ -125,7 +128,7 @@ public final class LoginWebFragment extends WebViewFragment {
         // Old WebView cookies and the saved FRONT_COOKIE are cleared first, so only the API
         // client's current cookies survive.
         cookieManager.removeAllCookies(null);
-        PrefsEditor editor = (PrefsEditor) PreferenceHelper.getEditor();
+        SharedPreferences.Editor editor = PrefsHelper.getEditor();
         editor.remove("FRONT_COOKIE");
         editor.apply();
         // The scheme is stripped, so cookies are set against the bare host.
@@ -134,7 +137,7 @@ public final class LoginWebFragment extends WebViewFragment {
         for (Cookie cookie : (ArrayList<Cookie>) ApiClientFactory.getInstance().client.cookies) {
             String cookieValue = cookie.name() + "=" + cookie.value() + "; path=/;";
             cookieManager.setCookie(host, cookieValue);
-            PrefsEditor cookieEditor = (PrefsEditor) PreferenceHelper.getEditor();
+            SharedPreferences.Editor cookieEditor = PrefsHelper.getEditor();
             // Each pass overwrites FRONT_COOKIE, so only the last cookie in the list stays stored.
             cookieEditor.putString("FRONT_COOKIE", cookieValue);
             cookieEditor.apply();
@@ -144,13 +147,13 @@ public final class LoginWebFragment extends WebViewFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_web_view, viewGroup, false);
-        ModelHolder parserHolder = new ModelHolder(new ParserFactory(4));
-        ModelHolder requestHolder = new ModelHolder(new RequestFactory(6));
+        ModelHolder parserHolder = new ModelHolder(new RetrofitCallHelper(4));
+        ModelHolder requestHolder = new ModelHolder(new RetrofitCallHelper(6));
         ModelHolder callHolder = new ModelHolder(new RetrofitCallHelper(6));
-        ApiRepository repository = new ApiRepository(parserHolder, requestHolder, callHolder);
+        LoginPresenter repository = new LoginPresenter(parserHolder, requestHolder, callHolder);
         SmsAuthenticationModel smsAuthenticationModel = new SmsAuthenticationModel(11, false);
         smsAuthenticationModel.repository = repository;
-        smsAuthenticationModel.owner = this;
+        smsAuthenticationModel.fragment = this;
         this.loginController = smsAuthenticationModel;
         SmsAuthenticationHolder smsAuthenticationHolder = new SmsAuthenticationHolder(1, this);
         this.webClient = new CustomWebViewClient(smsAuthenticationHolder);
@@ -161,10 +164,10 @@ public final class LoginWebFragment extends WebViewFragment {
         webView.setWebViewClient(customWebViewClient);
         this.webView.setWebChromeClient(this.chromeClient);
         WebView bridgeView = this.webView;
-        // The JavaScript bridge gets the activity and context from H() and I() and is exposed to
+        // The JavaScript bridge gets the activity and context of this fragment and is exposed to
         // page scripts as "JavaScriptConnection".
-        FragmentActivity activity = H();
-        Context context = I();
+        FragmentActivity activity = requireActivity();
+        Context context = requireContext();
         bridgeView.addJavascriptInterface(new JavaScriptBridge(activity, context), "JavaScriptConnection");
         return view;
     }

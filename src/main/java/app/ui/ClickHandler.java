@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.config.AppConfig;
-import app.firstpassword.ActivityRef;
-import app.text.StringUtils;
+import global.AppGlobal;
+import passwordchangecomplete.ActivityRef;
+import util.StringUtils;
 import app.login.LoginFragment;
 
 import android.content.Intent;
@@ -47,8 +47,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ActivityRef activityRef = (ActivityRef) refResult.m;
                 // When the configured url is blank, the default link is stored before navigating,
                 // so later readers of AppConfig see a value.
-                if (StringUtils.isBlank(AppConfig.getInstance().url)) {
-                    AppConfig.getInstance().url = "https://app-info.example/about";
+                if (StringUtils.isBlank(AppGlobal.getInstance().pushScheme)) {
+                    AppGlobal.getInstance().pushScheme = "https://app-info.example/about";
                 }
                 FirstPasswordChangeCompleteActivity completeActivity2 = (FirstPasswordChangeCompleteActivity) activityRef.host;
                 completeActivity2.getClass();
@@ -63,7 +63,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The view is cast to CheckBox, so this listener may only be attached to a
                 // CheckBox.
                 boolean isChecked = ((CheckBox) view).isChecked();
-                OheyaEditText passwordField = frag.viewHolder.passwordField;
+                OheyaEditText passwordField = frag.viewHolder.passwordInput;
                 if (isChecked) {
                     // A null transformation method shows the text as typed.
                     passwordField.setTransformationMethod(null);

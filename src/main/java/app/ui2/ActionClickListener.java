@@ -11,7 +11,7 @@ import binding.ViewHolder;
 import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
 
 import main.InfoHandler;
-import main.MainScreen;
+import tab.TabFragment;
 
 import util.StringUtils;
 
@@ -40,13 +40,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // to open.
                 String s = "package:" + OheyaPlusApplication.instance.getPackageName();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(s));
+                // FLAG_ACTIVITY_NEW_TASK: started from the Application, not from an activity.
+                intent.addFlags(268435456);
                 OheyaPlusApplication.instance.startActivity(intent);
                 return;
             }
             default: {
                 // Closes the info view and loads the my page when nothing is loaded yet
                 splash = (SplashFragment) holder.owner;
-                MainScreen mainScreen = ((InfoHandler) splash.host).mainScreen;
+                TabFragment mainScreen = ((InfoHandler) splash.host).mainScreen;
                 mainScreen.setInfoVisible(false);
                 WebViewFragment webViewFragment = mainScreen.webViewFragment;
                 // Loads the page only when the web view has no URL yet, so a page that is already

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import api.RetrofitCallHelper;
+import app.network.RetrofitCallHelper;
 
 import app.dispatch.TrackerEvent;
 import app.support.AppUtils;
@@ -17,11 +17,10 @@ import app.worker.DispatchTask;
 
 import binding.ViewHolder;
 
-import callbacks.SplashCallback;
+import app.login2.SmsAuthenticationHolder;
 
-import di.Dependencies;
+import presenters.LoginPresenter;
 
-import factory.ServiceFactory;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -32,32 +31,31 @@ import jp.co.dalriren.OheyaPlusApp.R;
 import jp.co.dalriren.OheyaPlusApp.view.login.LoginActivity;
 import jp.co.dalriren.OheyaPlusApp.view.splash.SplashActivity;
 
-import limit.LimitFactory;
 
 import logging.LogHelper;
 
 import main.InfoHandler;
 
-import model.ModelHolder;
+import app.model.ModelHolder;
 
 import network.ConnectionChecker;
 
 import prefs.PrefsHelper;
 
-import security.SuppressionHelper;
+import crypto.CryptoUtils;
 
-import ui.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import util.StringUtils;
 
-import viewmodel.SplashFragmentViewModel;
+import app.smsauth.SmsAuthenticationModel;
 
 /**
  * The kind is fixed by the constructor. The handler constructor gives kind 0, the license view.
  * The no-arg constructor gives kind 1, the auto-login splash, and leaves host null. state holds
  * the ViewHolder for kind 0 and the view model otherwise.
  */
-public final class SplashFragment extends BaseFragment {
+public final class SplashFragment extends Fragment {
     public final int kind;
     public Object state;
     public Object host;
@@ -127,13 +125,13 @@ public final class SplashFragment extends BaseFragment {
             }
             default: {
                 View view = inflater.inflate(R.layout.fragment_splash, container, false);
-                ModelHolder limitHolder = new ModelHolder(new LimitFactory(4));
-                ModelHolder serviceHolder = new ModelHolder(new ServiceFactory(6));
+                ModelHolder limitHolder = new ModelHolder(new RetrofitCallHelper(4));
+                ModelHolder serviceHolder = new ModelHolder(new RetrofitCallHelper(6));
                 ModelHolder callHolder = new ModelHolder(new RetrofitCallHelper(6));
-                Dependencies dependencies = new Dependencies(limitHolder, serviceHolder, callHolder);
-                SplashFragmentViewModel viewModel = new SplashFragmentViewModel(20, false);
+                LoginPresenter dependencies = new LoginPresenter(limitHolder, serviceHolder, callHolder);
+                SmsAuthenticationModel viewModel = new SmsAuthenticationModel(20, false);
                 viewModel.repository = dependencies;
-                viewModel.owner = this;
+                viewModel.fragment = this;
                 state = viewModel;
                 ConnectionChecker.getInstance().getClass();
                 if (ConnectionChecker.isAvailable()) {
@@ -142,13 +140,13 @@ public final class SplashFragment extends BaseFragment {
                     tracker.getClass();
                     TrackerEvent.broadcastInfo(objArr);
                     // This is the same view model that was just stored in state.
-                    SplashFragmentViewModel model = (SplashFragmentViewModel) state;
+                    SmsAuthenticationModel model = (SmsAuthenticationModel) state;
                     model.getClass();
                     // Log in automatically with the stored credentials
-                    String memberCd = SuppressionHelper.decrypt(PrefsHelper.getString("MEMBER_CD"), "appMemberCd_key");
-                    String password = SuppressionHelper.decrypt(PrefsHelper.getString("PASSWORD"), "appPassWord_key");
+                    String memberCd = CryptoUtils.decrypt(PrefsHelper.getString("MEMBER_CD"), "appMemberCd_key");
+                    String password = CryptoUtils.decrypt(PrefsHelper.getString("PASSWORD"), "appPassWord_key");
                     boolean memberCdEmpty = StringUtils.isEmpty(memberCd);
-                    SplashFragment owner = (SplashFragment) model.owner;
+                    SplashFragment owner = (SplashFragment) model.fragment;
                     // Logs in only when both stored values decrypt to non-empty strings. Otherwise
                     // it goes straight to the login screen.
                     if (!memberCdEmpty && !StringUtils.isEmpty(password)) {
@@ -156,8 +154,8 @@ public final class SplashFragment extends BaseFragment {
                         // The dialog is shown before the login request. The SplashCallback
                         // receives the result.
                         AppUtils.showSplashDialog();
-                        SplashCallback callback = new SplashCallback(13, model);
-                        ((Dependencies) model.repository).login(memberCd, password, true, callback);
+                        SmsAuthenticationHolder callback = new SmsAuthenticationHolder(13, model);
+                        ((LoginPresenter) model.repository).login(memberCd, password, true, callback);
                     } else {
                         owner.getClass();
                         Object[] objArr1 = new Object[0];
@@ -166,7 +164,7 @@ public final class SplashFragment extends BaseFragment {
                         // Neither constructor sets host for kind 1. It must hold a SplashCallback
                         // targeting a SplashActivity before the view is created, or this line
                         // throws.
-                        Context context = (SplashActivity) ((SplashCallback) owner.host).target;
+                        Context context = (SplashActivity) ((SmsAuthenticationHolder) owner.host).delegate;
                         context.getClass();
                         Intent intent = new Intent(context, LoginActivity.class);
                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.

@@ -14,9 +14,10 @@ import java.util.Objects;
 
 import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
 
-import common.Callbacks;
-import lang.StringUtils;
-import util.AppUtils;
+import app.dispatch.TrackerEvent;
+import util.StringUtils;
+import app.support.AppUtils;
+import jp.co.dalriren.OheyaPlusApp.R;
 
 public class CustomWebViewClient extends WebViewClient {
     public boolean errorDialogShown = false;
@@ -34,7 +35,7 @@ public class CustomWebViewClient extends WebViewClient {
 
     public final boolean handleUrl(Uri uri) {
         Objects.toString(uri);
-        Callbacks.log();
+        TrackerEvent.broadcastDebug();
 
         urlOverridden = true;
 
@@ -45,9 +46,16 @@ public class CustomWebViewClient extends WebViewClient {
             String host = uri.getHost();
             // Only https on the app's own hosts stays inside the WebView; other http or https
             // links open in an external app.
+            // The portal hosts the app uses and the API server's own pages (api_base_url) count as own.
             boolean ownSite = "https".equalsIgnoreCase(uri.getScheme())
                     && ("app.example".equalsIgnoreCase(host)
-                    || "api.app.example".equalsIgnoreCase(host));
+                    || "api.app.example".equalsIgnoreCase(host)
+                    || "portal.example".equalsIgnoreCase(host)
+                    || "rental-portal.example".equalsIgnoreCase(host)
+                    || "member-portal.example".equalsIgnoreCase(host)
+                    || "app-info.example".equalsIgnoreCase(host)
+                    || "api.rental-app.example".equalsIgnoreCase(host))
+                    || url.startsWith(OheyaPlusApplication.instance.getString(R.string.api_base_url));
             if ((url.startsWith("http") || url.startsWith("https"))
                     && !ownSite) {
                 handledByThirdParty = true;
@@ -63,13 +71,13 @@ public class CustomWebViewClient extends WebViewClient {
 
             if (handled) {
                 uri.toString();
-                Callbacks.log();
+                TrackerEvent.broadcastDebug();
                 return true;
             }
         }
 
         String scheme = uri.getScheme();
-        Callbacks.log();
+        TrackerEvent.broadcastDebug();
         // tel and mailto open dialer or mail apps and are always consumed.
         if (StringUtils.areEqual(scheme, "tel")) {
 
@@ -82,50 +90,50 @@ public class CustomWebViewClient extends WebViewClient {
             UrlHandler handler = urlHandler;
             if (handler.isSpecialUrl(uri)) {
                 uri.toString();
-                Callbacks.log();
+                TrackerEvent.broadcastDebug();
                 return true;
             }
             if (handler.canHandleUrl(uri)) {
                 uri.toString();
-                Callbacks.log();
+                TrackerEvent.broadcastDebug();
                 return true;
             }
 
             // Only URLs loaded in the WebView report a load start here.
-            AppUtils.notifyLoadStarted();
+            AppUtils.showSplashDialog();
             uri.toString();
-            Callbacks.log();
+            TrackerEvent.broadcastDebug();
             return false;
         }
 
         uri.toString();
-        Callbacks.log();
+        TrackerEvent.broadcastDebug();
         return true;
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        Callbacks.log();
+        TrackerEvent.broadcastDebug();
 
         urlHandler.onPageLoaded(Uri.parse(url));
 
-        AppUtils.notifyLoadFinished();
+        AppUtils.dismissLoadingDialog();
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        Callbacks.log();
+        TrackerEvent.broadcastDebug();
 
-        Callbacks.log();
+        TrackerEvent.broadcastDebug();
         // Catches navigations that skipped shouldOverrideUrlLoading and stops them if handled; the
         // flag is reset either way.
         if (!this.urlOverridden && this.handleUrl(Uri.parse(url))) {
             this.urlOverridden = false;
-            Callbacks.log();
+            TrackerEvent.broadcastDebug();
             view.stopLoading();
         } else {
             this.urlOverridden = false;
-            AppUtils.notifyLoadStarted();
+            AppUtils.showSplashDialog();
         }
 
     }
@@ -134,7 +142,7 @@ public class CustomWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         if (error != null) {
             Objects.toString(error.getDescription());
-            Callbacks.log();
+            TrackerEvent.broadcastDebug();
         }
 
         String mapDomain = "https://maps.googleapis.com/maps/";
@@ -146,7 +154,7 @@ public class CustomWebViewClient extends WebViewClient {
             return;
         }
 
-        AppUtils.notifyLoadFinished();
+        AppUtils.dismissLoadingDialog();
         // Shows at most one error dialog until the user chooses reload.
         if (!this.errorDialogShown) {
             this.errorDialogShown = true;
@@ -163,17 +171,17 @@ public class CustomWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         Uri url = request.getUrl();
         Objects.toString(url);
-        Callbacks.log();
+        TrackerEvent.broadcastDebug();
         if (this.handleUrl(url)) {
             url.toString();
-            Callbacks.log();
+            TrackerEvent.broadcastDebug();
             // Reset because the WebView will not start this load, so no onPageStarted follows to
             // clear it.
             this.urlOverridden = false;
             return true;
         } else {
             url.toString();
-            Callbacks.log();
+            TrackerEvent.broadcastDebug();
             return false;
         }
     }

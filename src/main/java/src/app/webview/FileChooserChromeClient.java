@@ -20,10 +20,10 @@ import java.util.Set;
 
 import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
 
-import common.Callbacks;
-import compat.FileRoots;
-import compat.Permissions;
-import text.StringHelper;
+import androidx.core.content.ContextCompat;
+
+import app.dispatch.TrackerEvent;
+import strings.StringHelper;
 
 public final class FileChooserChromeClient extends WebChromeClient {
 
@@ -44,7 +44,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
     public static File createImageFile() throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = StringHelper.concat3("JPEG_", timeStamp, "_");
+        String imageFileName = StringHelper.concat("JPEG_", timeStamp, "_");
         File storageDir = OheyaPlusApplication.instance.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(
                 imageFileName,  /* prefix */
@@ -64,9 +64,9 @@ public final class FileChooserChromeClient extends WebChromeClient {
 
         // A nonzero check means not granted; the launcher result continues the flow with pending
         // request 2.
-        if (Permissions.check(fragment.h(), storagePermission) != 0) {
+        if (ContextCompat.checkSelfPermission(fragment.requireContext(), storagePermission) != 0) {
             fragment.pendingPermissionRequest = 2;
-            fragment.permissionLauncher.a(storagePermission);
+            fragment.permissionLauncher.launch(storagePermission);
         } else {
             launchFileChooser();
         }
@@ -79,14 +79,14 @@ public final class FileChooserChromeClient extends WebChromeClient {
             "android.permission.READ_MEDIA_IMAGES" :
             "android.permission.WRITE_EXTERNAL_STORAGE";
 
-        int perm0 = Permissions.check(fragment.h(), "android.permission.CAMERA");
-        int perm1 = Permissions.check(fragment.h(), storagePermission);
+        int perm0 = ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA");
+        int perm1 = ContextCompat.checkSelfPermission(fragment.requireContext(), storagePermission);
 
         // The camera option is offered only with both permissions and a camera app; otherwise only
         // the gallery picker remains.
         if ((perm0 == 0) && (perm1 == 0)) {
-            if (actionPhoto.resolveActivity(fragment.h().getPackageManager()) == null) {
-                Callbacks.log();
+            if (actionPhoto.resolveActivity(fragment.requireContext().getPackageManager()) == null) {
+                TrackerEvent.broadcastDebug();
             } else {
                 File photoFile = null;
                 try {
@@ -94,43 +94,14 @@ public final class FileChooserChromeClient extends WebChromeClient {
                     // Puts the previous path, since cameraImagePath is updated only below.
                     actionPhoto.putExtra("PhotoPath", cameraImagePath);
                 } catch (IOException e) {
-                    Callbacks.log();
+                    TrackerEvent.broadcastDebug();
                 }
                 if (photoFile != null) {
                     // Stored with the file: prefix so the result handler can return it when no
                     // data URI comes back.
                     cameraImagePath = "file:" + photoFile.getAbsolutePath();
-                    FileRoots fileRoots = FileProvider.c(0, OheyaPlusApplication.instance,
-                            OheyaPlusApplication.instance.getPackageName() + ".fileprovider");
-                    String canonicalPath;
-                    try {
-                        canonicalPath = photoFile.getCanonicalPath();
-                    } catch (IOException e) {
-                        throw new IllegalArgumentException("Failed to resolve canonical path for " + photoFile);
-                    }
-                    // 写真ファイルを含む最も深いルートを探し、content URI を組み立てる
-                    Map.Entry root = null;
-                    // Picks the longest matching root, so a nested root wins over its parent.
-                    for (Map.Entry candidate : (Set<Map.Entry>) fileRoots.roots.entrySet()) {
-                        String path = ((File) candidate.getValue()).getPath();
-                        if (FileRoots.isWithin(canonicalPath, path)
-                                && (root == null || path.length() > ((File) root.getValue()).getPath().length())) {
-                            root = candidate;
-                        }
-                    }
-                    if (root == null) {
-                        throw new IllegalArgumentException(StringHelper.concat2("Failed to find configured root that contains ",
-                                canonicalPath));
-                    }
-                    String rootPath = ((File) root.getValue()).getPath();
-                    // Strips the root prefix and its separator; for root /a and file /a/b/c.jpg
-                    // the relative path is b/c.jpg.
-                    String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length())
-                            : canonicalPath.substring(rootPath.length() + 1);
-                    // Slashes are kept in the relative path so the content URI keeps its directory
-                    // parts.
-                    String encodedPath = Uri.encode((String) root.getKey()) + "/" + Uri.encode(relativePath, "/");
-                    Uri uri = new Uri.Builder().scheme("content").authority(fileRoots.authority).encodedPath(encodedPath).build();
+                    Uri uri = FileProvider.getUriForFile(OheyaPlusApplication.instance,
+                            OheyaPlusApplication.instance.getPackageName() + ".fileprovider", photoFile);
                     actionPhoto.putExtra("output", uri);
                 } else {
                     actionPhoto = null;
@@ -148,7 +119,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
             .putExtra(Intent.EXTRA_TITLE, "Image Chooser")
             .putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
         // Result arrives in the fragment with request code 1.
-        fragment.M(actionIntent, 1);
+        fragment.startActivityForResult(actionIntent, 1);
     }
 
         @Override public final boolean onShowFileChooser(
@@ -163,12 +134,12 @@ public final class FileChooserChromeClient extends WebChromeClient {
                 this.filePathCallback = filePathCallback;
 
                 String cameraPermission = "android.permission.CAMERA";
-                int pm = Permissions.check(fragment.h(), cameraPermission);
+                int pm = ContextCompat.checkSelfPermission(fragment.requireContext(), cameraPermission);
                 // Camera permission is asked first; after it, the storage check follows, and then
                 // the chooser opens.
                 if (pm != 0) {
                     fragment.pendingPermissionRequest = 1;
-                    fragment.permissionLauncher.a(cameraPermission);
+                    fragment.permissionLauncher.launch(cameraPermission);
                 } else {
                     requestStoragePermission();
                 }

@@ -9,20 +9,25 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import base.BaseFragment;
-import common.Callbacks;
+import app.dispatch.TrackerEvent;
+import app.api.ResponseHandler;
 import components.Callback;
 import app.config.AppConfig;
 import app.session.SessionManager;
-import util.AppUtils;
+import app.support.AppUtils;
+import app.config2.ProfileInstallHelper;
+import app.network.RetrofitCallHelper;
+import apiclient.ApiClientFactory;
+import jp.co.dalriren.OheyaPlusApp.R;
+import jp.co.dalriren.OheyaPlusApp.common.model.LogoutResponse;
 
-public class WebViewFragment extends BaseFragment {
+public class WebViewFragment extends Fragment {
 
     public CustomWebViewClient webClient;
     public FileChooserChromeClient chromeClient;
@@ -32,15 +37,26 @@ public class WebViewFragment extends BaseFragment {
      * step; 0 means none pending.
      */
     public int pendingPermissionRequest = 0; // 1 = camera, 2 = storage
-    public final n_2 permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
 
     /**
      * Ends the session, then sends the user to the login screen.
+     * The server is told first, while the session cookie is still held.
      */
     public void onLoginRedirect(Uri uri) {
+        notifyServerLogout();
         SessionManager.getInstance().logout();
         SessionManager.getInstance();
         SessionManager.redirectToLogin();
+    }
+
+    /**
+     * サーバーへログアウトを通知する（auth/logout.json。応答は ProfileInstallHelper がログに残す）。
+     * セッションのクッキーを送るため SessionManager.logout() より前に呼ぶ。
+     */
+    public static void notifyServerLogout() {
+        new RetrofitCallHelper(3).enqueue(ApiClientFactory.getInstance().getService().logout(),
+                LogoutResponse.class, new ResponseHandler(new ProfileInstallHelper(0), 2));
     }
 
     // Called before the page is loaded; subclasses may override it
@@ -51,7 +67,7 @@ public class WebViewFragment extends BaseFragment {
         // URLs the client handles itself, such as external links, tel or mailto, never reach the
         // WebView.
         if (webClient.handleUrl(Uri.parse(url))) {
-            Callbacks.log();
+            TrackerEvent.broadcastDebug();
             return;
         }
 
@@ -78,7 +94,7 @@ public class WebViewFragment extends BaseFragment {
     // Provide a hook method to handle the specific login URL
     public boolean handleLoginUrl(Uri uri) {
         // Login URLs end the session instead of loading.
-        if (AppUtils.matchesUrl(uri.toString(), "https://app.example/login")) {
+        if (AppUtils.isSamePage(uri.toString(), "https://app.example/login")) {
             onLoginRedirect(uri);
             return true;
         }
@@ -88,25 +104,10 @@ public class WebViewFragment extends BaseFragment {
     public WebViewFragment() {
         super();
         // 権限リクエスト用のランチャーを登録する
-        G_2 contract = new G_2(2);
         Callback resultCallback = new Callback(5, this);
-        Callbacks registryProvider = new Callbacks(24, this);
         // Launchers must be registered before the fragment is created; a later registration is
         // refused.
-        if (k > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        AtomicReference launcherReference = new AtomicReference<>();
-        q_2 registration = new q_2(this, registryProvider, launcherReference, contract, resultCallback);
-        // If already past the initial state the registration runs now; otherwise it is queued
-        // until creation.
-        if (k >= 0) {
-            registration.a();
-        } else {
-            c0.add(registration);
-        }
-        permissionLauncher = new n_2(launcherReference);
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), resultCallback);
     }
 
 
@@ -115,19 +116,22 @@ public class WebViewFragment extends BaseFragment {
         View view = inflater.inflate(2131492904, container, false);
 
         // The client is built here, so loadUrl must not be called before the view is created.
-        webClient = new CustomWebViewClient(new Callbacks(19, this));
+        webClient = new CustomWebViewClient(new TrackerEvent(19, this));
         chromeClient = new FileChooserChromeClient(this);
+        webView = (WebView) view.findViewById(R.id.webView);
+        webView.setWebViewClient(webClient);
+        webView.setWebChromeClient(chromeClient);
 
         return view;
     }
 
     @Override
-    public View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createView(inflater, container);
     }
 
     @Override
-    public final void s(int requestCode, int resultCode, Intent data){
+    public final void onActivityResult(int requestCode, int resultCode, Intent data){
         // Request code 1 is the file chooser intent started by the chrome client.
         if(requestCode == 1){
             FileChooserChromeClient client = this.chromeClient;

@@ -11,61 +11,52 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import jp.co.dalriren.OheyaPlusApp.view.notificationreceive.NotificationReceiveActivity;
 
-import l.l_2;
+import androidx.core.app.NotificationCompat;
 
-import l2.j_2;
-import l2.p_2;
-import l2.t_2;
+import com.google.firebase.messaging.RemoteMessage;
 
-import u.k;
-import u.m_2;
+
 
 public class CustomMessagingService extends FirebaseMessagingService {
     @Override
-    public final void c(t_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         Object[] objArr = new Object[0];
         a_2.a.getClass();
         P.a_2.f(objArr);
-        // Build the notification part lazily from the message bundle
-        if (remoteMessage.m == null) {
-            Bundle bundle = remoteMessage.k;
-            if (p_2.o(bundle)) {
-                remoteMessage.m = new j_2(new p_2(bundle));
-            }
-        }
-        j_2 notificationParams = remoteMessage.m;
+        // The notification part of the message; null for a data-only message
+        RemoteMessage.Notification notificationParams = remoteMessage.getNotification();
         if (notificationParams != null) {
             // A missing or null app_action becomes an empty string, so the extra is never null.
-            String actionString = ((l_2) remoteMessage.b()).containsKey("app_action") &&
-                ((l_2) remoteMessage.b()).getOrDefault("app_action", null) != null ?
-                (String) ((l_2) remoteMessage.b()).getOrDefault("app_action", null) : "";
+            String actionString = remoteMessage.getData().containsKey("app_action") &&
+                remoteMessage.getData().get("app_action") != null ?
+                remoteMessage.getData().get("app_action") : "";
             P.a_2.f();
             Intent intent = new Intent(getApplicationContext(), NotificationReceiveActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP: reuses an open receiver activity rather than stacking a new
             // one.
             intent.addFlags(67108864);
             intent.putExtra("app_action", actionString);
-            // Request code 0 with FLAG_IMMUTABLE: every notification shares one PendingIntent, and
-            // the intent is fixed once sent.
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 67108864);
+            // Request code 0 with FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT: every notification shares one
+            // PendingIntent, whose app_action is replaced by the latest push.
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 67108864 | 134217728);
             NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService("notification");
             String channelId = getString(2131689524);
-            m_2 notificationBuilder = new m_2(getApplicationContext(), channelId);
-            CharSequence title = (String) notificationParams.a;
-            notificationBuilder.e = m_2.b(title);
-            CharSequence body = (String) notificationParams.b;
-            notificationBuilder.f = m_2.b(body);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId);
+            CharSequence title = notificationParams.getTitle();
+            notificationBuilder.setContentTitle(title);
+            CharSequence body = notificationParams.getBody();
+            notificationBuilder.setContentText(body);
             // Tapping the notification cancels it, because auto-cancel is turned on below.
-            notificationBuilder.s.icon = 2131558401;
-            notificationBuilder.c(true);
+            notificationBuilder.setSmallIcon(2131558401);
+            notificationBuilder.setAutoCancel(true);
             // Big-text style repeats the body so long text can be expanded instead of being cut
             // off.
-            k bigTextStyle = new k();
-            bigTextStyle.l = m_2.b(body);
-            notificationBuilder.d(bigTextStyle);
-            notificationBuilder.g = pendingIntent;
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(body);
+            notificationBuilder.setStyle(bigTextStyle);
+            notificationBuilder.setContentIntent(pendingIntent);
             // A null tag with id 0 means each new push replaces the previous notification.
-            manager.notify(null, 0, notificationBuilder.a());
+            manager.notify(null, 0, notificationBuilder.build());
             return;
         }
         P.a_2.f();

@@ -7,7 +7,7 @@ import tab.TabFragment;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import jp.co.dalriren.OheyaPlusApp.R;
@@ -43,9 +43,9 @@ public class GlobalTabActivity extends AppConfig {
 
             // フラグメントをセット
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.e(2131296323, tabFragment, null);
-            ft.d(false);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(2131296323, tabFragment, null);
+            ft.commit();
         }
 
         // Runs on every creation, fresh or restored, once skipCreate is false.

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.config.ScreenNames;
@@ -20,9 +20,9 @@ import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
 import jp.co.dalriren.OheyaPlusApp.R;
 import jp.co.dalriren.OheyaPlusApp.view.simplewebview.SimpleWebViewActivity;
 
-import core.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * ログインActivity
@@ -49,35 +49,38 @@ public class LoginActivity extends AppConfig {
             TrackerEvent callback = new TrackerEvent(29, this);
             // The fragment reports to this callback, not to the activity directly.
             LoginFragment fragment = new LoginFragment();
-            fragment.listener = callback;
+            fragment.host = callback;
             // Null when whoever started this screen did not pass PUT_EXTRA_ERROR_MESSAGE.
-            fragment.errorMessage = getIntent().getStringExtra("PUT_EXTRA_ERROR_MESSAGE");
+            fragment.pendingMessage = getIntent().getStringExtra("PUT_EXTRA_ERROR_MESSAGE");
             loginFragment = fragment;
 
             // フラグメントを追加
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
+            FragmentTransaction ft = fm.beginTransaction();
             // loginFragment is set only on a fresh start, so after recreation it stays null.
-            ft.e(2131296323, this.loginFragment, null);
-            ft.d(false);
+            ft.replace(2131296323, this.loginFragment, null);
+            ft.commit();
+        } else if (getSupportFragmentManager().findFragmentById(2131296323) instanceof LoginFragment) {
+            // 再生成時：復元されたフラグメントに host を設定し直す
+            ((LoginFragment) getSupportFragmentManager().findFragmentById(2131296323)).host = new TrackerEvent(29, this);
         }
 
         // 権限要求ダイアログ表示
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             // 通知許可の確認
-            if (ContextHelper.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 // Request codes 3, 4 and 5 must match the cases in onRequestPermissionsResult. The
                 // permissions are checked only from API 33 (TIRAMISU), so older devices get no
                 // request here.
-                ActivityHelper.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 3);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 3);
             }
             // 写真への参照権限確認
-            if (ContextHelper.checkPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityHelper.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 4);
+            else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 4);
             }
             // カメラへの参照権限確認
-            if (ContextHelper.checkPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 5);
+            else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 5);
             }
         }
     }
@@ -96,8 +99,8 @@ public class LoginActivity extends AppConfig {
                     // 写真リソースアクセス検出
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                         // 写真リソースアクセス確認
-                        if (ContextHelper.checkPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityHelper.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 4);
+                        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 4);
                         }
                     }
                 }
@@ -109,8 +112,8 @@ public class LoginActivity extends AppConfig {
                     // カメラリソースアクセス検出
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                         // カメラリソースアクセス確認
-                        if (ContextHelper.checkPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 5);
+                        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 5);
                         }
                     }
                 }

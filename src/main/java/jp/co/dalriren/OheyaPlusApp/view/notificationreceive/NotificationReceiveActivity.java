@@ -1,6 +1,5 @@
 package jp.co.dalriren.OheyaPlusApp.view.notificationreceive;
 
-import config.Constants;
 
 import app.dispatch.TrackerEvent;
 
@@ -10,7 +9,7 @@ import app.support.AppUtils;
 
 import base.AppConfig;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -109,7 +108,7 @@ public class NotificationReceiveActivity extends FragmentActivity {
                 // 状態に依存する処理
                 AppGlobal.getInstance().pushScheme = url;
 
-                tabActivity.tabFragment.openScheme(url);
+                ((tab.TabFragment) tabActivity.getSupportFragmentManager().findFragmentById(2131296323)).openScheme(url);
             } else if (appContext instanceof LoginActivity) {
                 LoginActivity loginActivity = (LoginActivity) appContext;
 
@@ -120,7 +119,7 @@ public class NotificationReceiveActivity extends FragmentActivity {
                 finish();
 
                 // 状態に依存する処理
-                if (AppUtils.isExemptUrl(url)) {
+                if (AppUtils.matchesUrlList(url)) {
                     loginActivity.openWebView(url);
                 } else {
                     AppGlobal.getInstance().pushScheme = url;
@@ -134,9 +133,9 @@ public class NotificationReceiveActivity extends FragmentActivity {
                 AppGlobal.getInstance().pushScheme = url;
 
                 // 登録フローアクティビティかどうか確認
-                for (Class claz : Constants.registFlowActivities) {
+                for (Class claz : app.config.AppConfig.registFlowActivities) {
                     // Matched by class name, so a subclass of a listed activity does not match.
-                    if (StringUtils.isEqual(appContext.getClass().getName(), claz.getName())) {
+                    if (StringUtils.areEqual(appContext.getClass().getName(), claz.getName())) {
                         // 登録フローだったのでログイン画面を経由して表示
                         Intent loginIntent = new Intent(OheyaPlusApplication.appContext, LoginActivity.class);
                         loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

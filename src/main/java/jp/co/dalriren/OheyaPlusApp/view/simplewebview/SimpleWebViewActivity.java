@@ -1,0 +1,71 @@
+package jp.co.dalriren.OheyaPlusApp.view.simplewebview;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.login2.SmsAuthenticationHolder;
+import app.webview.WebViewFragment;
+
+import base.AppConfig;
+
+import jp.co.dalriren.OheyaPlusApp.R;
+
+/**
+ * 単純な Web ページ表示画面（パスワード・メンバーコード忘れ、ログイン不要ページなど）。
+ * PUT_EXTRA_URL のページを WebViewFragment で表示し、閉じるボタンで終了する。
+ */
+public class SimpleWebViewActivity extends AppConfig {
+
+    public static final String PUT_EXTRA_URL = "PUT_EXTRA_URL";
+
+    // WebView の生成後に一度だけ読み込む
+    public boolean loaded;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (skipCreate) return;
+
+        setContentView(R.layout.activity_web_view);
+        findViewById(R.id.btn_close_web).setOnClickListener(new CloseClickListener(this));
+
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            fm.beginTransaction().replace(R.id.container, new WebViewFragment(), null).commit();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // フラグメントのビュー（WebView）はここまでに作られている
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (!loaded && fragment instanceof WebViewFragment && ((WebViewFragment) fragment).webView != null) {
+            loaded = true;
+            String url = getIntent().getStringExtra(PUT_EXTRA_URL);
+            if (url != null && !url.isEmpty()) {
+                ((WebViewFragment) fragment).loadUrl(url);
+            }
+        }
+    }
+
+    /**
+     * 閉じるボタン
+     */
+    public static final class CloseClickListener implements View.OnClickListener {
+        public final SimpleWebViewActivity activity;
+
+        public CloseClickListener(SimpleWebViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            new SmsAuthenticationHolder(9, activity).finishActivity();
+        }
+    }
+}
