@@ -36,12 +36,15 @@ public class StartApp {
     public void start() throws Exception {
         AndroidKeyStoreStandIn.install();
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        Intent next = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        next.setClassName(pkg, RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0).activityInfo.name);
         Activity current = null;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 3000) {
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("Not an activity of the app: " + next);
+            } else if (next != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 current = Robolectric.buildActivity(type, next).setup().get();
                 quietSince = System.currentTimeMillis();
