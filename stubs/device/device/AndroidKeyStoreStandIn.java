@@ -44,8 +44,9 @@ public final class AndroidKeyStoreStandIn extends Provider {
         put("Cipher.AES/CBC/PKCS7Padding", Pkcs7.class.getName());
     }
 
-    /** Installs the provider (again where another class loader installed its own copy). */
+    /** Installs the provider (again where another class loader installed its own copy), with no keys: a fresh device. */
     public static void install() {
+        KEYS.clear();
         Provider installed = Security.getProvider("AndroidKeyStore");
         if (installed != null && installed.getClass() != AndroidKeyStoreStandIn.class) {
             Security.removeProvider("AndroidKeyStore");

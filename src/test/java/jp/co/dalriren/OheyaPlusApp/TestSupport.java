@@ -3,6 +3,7 @@ package jp.co.dalriren.OheyaPlusApp;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +37,17 @@ public final class TestSupport {
             throw new IllegalStateException(e);
         }
         server("reset");
+        // the app's singletons outlive Robolectric's fresh application for each test
+        for (String name : new String[]{"apiclient.ApiClientFactory", "global.AppGlobal", "session.UserSession",
+                "app.session.SessionManager", "app.cache.PasswordStore"}) {
+            try {
+                Field field = Class.forName(name).getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Calls a public method of the server by name (String, boolean and int arguments). */
