@@ -8,25 +8,24 @@ import app.network.RetrofitCallHelper;
 
 import app.worker.RegistViewHolder;
 
-import app.api.ApiClientFactory;
+import apiclient.ApiClientFactory;
 
 import app.api.ResponseHandler;
 
-import app.log.LogHelper;
+import logging.LogHelper;
 
 import app.model.ModelHolder;
 
-import app.parser.ParserFactory;
 
-import app.response.CollateResponse;
+import okhttp3.ResponseBody;
 
 import app.smsauth.SmsAuthenticationModel;
 
-import app.text.StringUtils;
+import util.StringUtils;
 
-import app.tracker.TrackerEvent;
+import app.dispatch.TrackerEvent;
 
-import app.util.AppUtils;
+import app.support.AppUtils;
 
 import android.content.Intent;
 import android.view.View;
@@ -68,8 +67,8 @@ public final class RegistButtonClickListener implements View.OnClickListener {
                 RegistPresenter presenter = (RegistPresenter) fragment.presenter;
                 presenter.getClass();
                 Object[] args = new Object[0];
-                LogHelper.instance.getClass();
-                TrackerEvent.send(args);
+                LogHelper.tracker.getClass();
+                TrackerEvent.broadcastInfo(args);
                 // An empty number shows the minimum length message; otherwise the number must be
                 // 11 digits starting 070, 080 or 090, for example 09012345678.
                 boolean empty = StringUtils.isEmpty(s);
@@ -77,30 +76,30 @@ public final class RegistButtonClickListener implements View.OnClickListener {
                 Boolean valid;
                 if (empty) {
                     fragmentView.showError(OheyaPlusApplication.appContext.getString(R.string.phone_min_length));
-                    TrackerEvent.send();
+                    TrackerEvent.broadcastInfo();
                     valid = Boolean.FALSE;
                 } else if (StringUtils.isEmpty(s) ? true : !s.matches("^(070|080|090)\\d{4}\\d{4}$")) {
                     fragmentView.showError(OheyaPlusApplication.appContext.getString(R.string.phone_pattern));
-                    TrackerEvent.send();
+                    TrackerEvent.broadcastInfo();
                     valid = Boolean.FALSE;
                 } else {
                     // An empty message hides no view but clears the error state; see showError.
                     fragmentView.showError("");
-                    TrackerEvent.send();
+                    TrackerEvent.broadcastInfo();
                     valid = Boolean.TRUE;
                 }
                 if (!valid) {
-                    TrackerEvent.send();
+                    TrackerEvent.broadcastInfo();
                 } else {
                     fragmentView.getClass();
-                    AppUtils.prepare();
+                    AppUtils.showSplashDialog();
                     // The judge API is called only for a valid number; its result goes to this
                     // model through a ResponseHandler of kind 4.
                     SmsAuthenticationModel callback = new SmsAuthenticationModel(presenter, s);
-                    ((ParserFactory) ((ModelHolder) presenter.models).factory).getClass();
-                    Call<CollateResponse> call = ApiClientFactory.getInstance().getService().judge(s);
-                    new RetrofitCallHelper(3).execute(call, MemberRegistJudgeResponse.class, new ResponseHandler(callback, 4));
-                    TrackerEvent.send();
+                    ((RetrofitCallHelper) ((ModelHolder) presenter.models).factory).getClass();
+                    Call<ResponseBody> call = ApiClientFactory.getInstance().getService().judge(s);
+                    new RetrofitCallHelper(3).enqueue(call, MemberRegistJudgeResponse.class, new ResponseHandler(callback, 4));
+                    TrackerEvent.broadcastInfo();
                 }
                 return;
             }
@@ -110,18 +109,18 @@ public final class RegistButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ((RegistPhoneNumberActivity) ((SmsAuthenticationHolder) ((RegistPhoneNumberFragment) this.holder.fragment).host).activity).finish();
+                ((RegistPhoneNumberActivity) ((SmsAuthenticationHolder) ((RegistPhoneNumberFragment) this.holder.fragment).host).delegate).finish();
                 return;
             }
             case 3: {
-                ComponentActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) ((RegistPhoneNumberFragment) this.holder.fragment).host).activity;
+                ComponentActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) ((RegistPhoneNumberFragment) this.holder.fragment).host).delegate;
                 activity.getClass();
                 // Request code 1 lets the activity recognise this result in onActivityResult.
                 activity.startActivityForResult(new Intent(activity, TempRegistWebViewActivity.class), 1);
                 return;
             }
             case 4: {
-                RegistPhoneNumberActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) ((RegistPhoneNumberFragment) this.holder.fragment).host).activity;
+                RegistPhoneNumberActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) ((RegistPhoneNumberFragment) this.holder.fragment).host).delegate;
                 activity.getClass();
                 Intent intent = new Intent(activity, SimpleWebViewActivity.class);
                 intent.putExtra("PUT_EXTRA_URL", "https://portal.example/oblivion_password/entry");
@@ -132,7 +131,7 @@ public final class RegistButtonClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                RegistPhoneNumberActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) ((RegistPhoneNumberFragment) this.holder.fragment).host).activity;
+                RegistPhoneNumberActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) ((RegistPhoneNumberFragment) this.holder.fragment).host).delegate;
                 activity.getClass();
                 Intent intent = new Intent(activity, SimpleWebViewActivity.class);
                 intent.putExtra("PUT_EXTRA_URL", "https://portal.example/oblivion_id/entry");

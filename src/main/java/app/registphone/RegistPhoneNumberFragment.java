@@ -12,21 +12,20 @@ import internal.ui.AuthenticationClickListener;
 
 import app.authview.ViewController;
 
-import app.base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import app.builder.StringBuilderUtils;
 
 import app.model.ModelHolder;
 
-import app.parser.ParserFactory;
 
 import app.smsauth.SmsAuthenticationModel;
 
-import app.strings.StringHelper;
+import strings.StringHelper;
 
-import app.text.StringUtils;
+import util.StringUtils;
 
-import app.user.UserSession;
+import session.UserSession;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,15 +46,30 @@ import jp.co.dalriren.OheyaPlusApp.view.smsauthentication.SmsAuthenticationActiv
  * Mode 0 shows the phone number entry screen; any other mode shows the SMS code screen. binding
  * and presenter hold different types per mode, so each method only fits its own mode's binding.
  */
-public final class RegistPhoneNumberFragment extends BaseFragment {
+public final class RegistPhoneNumberFragment extends Fragment {
 
     public Object presenter;
     public Object host;
     public Object binding;
 
-    public final int mode;
+    public int mode;
     public RegistPhoneNumberFragment (int mode){
         this.mode = mode;
+        // mode は引数 Bundle にも残し、再生成時（無引数コンストラクタ）に onCreate で戻す
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", mode);
+        setArguments(arguments);
+    }
+
+    public RegistPhoneNumberFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.mode = getArguments().getInt("mode");
+        }
     }
 
     /**
@@ -81,7 +95,7 @@ public final class RegistPhoneNumberFragment extends BaseFragment {
         ((OheyaEditText) ((RegistViewHolder) this.binding).editText).setText("");
         ((CheckBox) ((RegistViewHolder) this.binding).agreeCheckBox).setChecked(false);
         ((OheyaButton) ((RegistViewHolder) this.binding).nextButton).setEnabled(false);
-        RegistPhoneNumberActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) this.host).activity;
+        RegistPhoneNumberActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) this.host).delegate;
         activity.getClass();
         activity.startActivity(new Intent(activity, SmsAuthenticationActivity.class));
         activity.overridePendingTransition(R.anim.from_right_slide_in, R.anim.from_null_slide_out);
@@ -103,10 +117,10 @@ public final class RegistPhoneNumberFragment extends BaseFragment {
                 View view = inflater.inflate(R.layout.fragment_regist_phone_number, viewGroup, false);
                 this.binding = new RegistViewHolder(this, view);
                 Object instance = ModelHolder.instance;
-                ParserFactory factory = new ParserFactory(5);
+                RetrofitCallHelper factory = new RetrofitCallHelper(5);
                 ModelHolder firstHolder = new ModelHolder();
                 firstHolder.factory = factory;
-                ParserFactory secondFactory = new ParserFactory(7);
+                RetrofitCallHelper secondFactory = new RetrofitCallHelper(7);
                 ModelHolder secondHolder = new ModelHolder();
                 secondHolder.factory = secondFactory;
                 this.presenter = new RegistPresenter(firstHolder, secondHolder, this, 7);
@@ -137,13 +151,13 @@ public final class RegistPhoneNumberFragment extends BaseFragment {
                 TextView textView = (TextView) viewController.titleText;
                 String string = OheyaPlusApplication.appContext.getString(R.string.sms_progress_message);
                 ((SmsAuthenticationModel) this.presenter).getClass();
-                String userId = UserSession.getInstance().userId;
+                String userId = UserSession.getInstance().phoneNumber;
                 String masked = "";
                 // mask the user id, leaving its last two characters visible
                 if (!userId.equals("")) {
                     String stars = "";
                     for (int i = 0; i <= userId.length() - 2; ++i) {
-                        stars = StringHelper.append(stars, "*");
+                        stars = StringHelper.concat(stars, "*");
                     }
                     masked = StringBuilderUtils.fromString(stars).append(userId.substring(userId.length() - 2)).toString();
                 }

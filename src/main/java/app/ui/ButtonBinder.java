@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.auth.Dependencies;
+import presenters.LoginPresenter;
 
 import android.view.View;
 
@@ -19,7 +19,7 @@ public final class ButtonBinder {
      * The dependencies argument is not kept. This form only records the fragment for the login
      * callback.
      */
-    public ButtonBinder(HomeFragment fragment, Dependencies dependencies) {
+    public ButtonBinder(HomeFragment fragment, LoginPresenter dependencies) {
         this.fragment = fragment;
     }
 

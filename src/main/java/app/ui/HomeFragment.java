@@ -1,10 +1,9 @@
 package app.ui;
 
 import app.network.RetrofitCallHelper;
-import app.factory.LimitFactory;
-import app.session.UserSession;
-import app.auth.Dependencies;
-import app.base.Fragment;
+import session.UserSession;
+import presenters.LoginPresenter;
+import androidx.fragment.app.Fragment;
 import app.crashlytics.SettingsProvider;
 import app.dispatch.TrackerEvent;
 import app.support.AppUtils;
@@ -33,19 +32,19 @@ public class HomeFragment extends Fragment {
         new ButtonBinder(this, root);
 
         // Fresh service holders are built on every view creation.
-        Dependencies core = new Dependencies(
-                new ModelHolder(new LimitFactory(4)),
+        LoginPresenter core = new LoginPresenter(
+                new ModelHolder(new RetrofitCallHelper(4)),
                 new ModelHolder(new SettingsProvider(6)),
                 new ModelHolder(new RetrofitCallHelper(6)));
         ButtonBinder holder = new ButtonBinder(this, core);
 
         // Read the stored credentials before the session is cleared.
-        String email = UserSession.instance().email;
-        String password = UserSession.instance().password;
+        String email = UserSession.getInstance().mailAddress;
+        String password = UserSession.getInstance().password;
 
         // Clearing must stay after both reads, otherwise login would receive whatever the cleared
         // session holds.
-        UserSession.instance().clearSession();
+        UserSession.getInstance().clear();
 
         AppUtils.showSplashDialog();
 

@@ -2,12 +2,12 @@ package app.worker;
 
 import G0.B_2;
 
-import alert.FailureAlerts;
+import app.dialog.DialogHelper;
 
 import android.content.Intent;
 
-import api.ApiCallback;
-import api.ApiFailure;
+import app.api.ApiCallback;
+import app.api.ApiFailure;
 
 import c1.G_2;
 import c1.O_2;
@@ -16,7 +16,7 @@ import c1.S_2;
 import c1.T_2;
 import c1.q_2;
 
-import interactor.SmsAuthenticationInteractor;
+import app.smsauth.SmsAuthenticationModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -28,17 +28,17 @@ import jp.co.dalriren.OheyaPlusApp.common.model.base.BaseResponse;
 import jp.co.dalriren.OheyaPlusApp.view.inputmemberinfo.InputMemberInfoActivity;
 import jp.co.dalriren.OheyaPlusApp.view.smsauthentication.SmsAuthenticationActivity;
 
-import logging.DebugLogger;
+import app.dispatch.TrackerEvent;
 
-import presenter.SmsAuthenticationPresenter;
+import app.registphone.RegistPhoneNumberFragment;
 
-import progress.ProgressDialogs;
+import app.support.AppUtils;
 
 import retrofit2.Response;
 
-import router.SmsAuthenticationRouter;
+import app.login2.SmsAuthenticationHolder;
 
-import store.MemberInfoStore;
+import session.UserSession;
 
 public final class SmsResponseHandler implements S_2, ApiCallback {
     public final Object payload;
@@ -118,48 +118,49 @@ public final class SmsResponseHandler implements S_2, ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiFailure failure) {
+    public void onError(ApiFailure failure) {
         String.valueOf(failure);
         Object[] objArr = new Object[0];
-        DebugLogger.log(objArr);
+        TrackerEvent.broadcastDebug(objArr);
         // The dialog is dismissed before the alert is shown.
-        ProgressDialogs.dismiss();
-        FailureAlerts.show();
+        AppUtils.dismissLoadingDialog();
+        DialogHelper.showError();
     }
 
     @Override
-    public void onResponse(BaseResponse baseRes, ApiErrorResponse apiErrorResponse, Response response) {
+    public void onSuccess(BaseResponse baseRes, ApiErrorResponse apiErrorResponse, Response response) {
         SmsCollateResponse collateResponse = (SmsCollateResponse) baseRes;
-        SmsAuthenticationInteractor interactor = (SmsAuthenticationInteractor) this.payload;
+        SmsAuthenticationModel interactor = (SmsAuthenticationModel) this.payload;
         if (apiErrorResponse != null) {
             String.valueOf(apiErrorResponse);
             Object[] objArr = new Object[0];
-            DebugLogger.log(objArr);
-            // Codes 104 and 106 share one message; any other error code shows nothing, but the
+            TrackerEvent.broadcastDebug(objArr);
+            // Codes 104 and 106 share one message; other codes show the error dialog. The loading
             // dialog is still dismissed below.
             if (apiErrorResponse.code.intValue() == 104) {
-                ((SmsAuthenticationPresenter) interactor.presenter).showErrorMessage(OheyaPlusApplication.instance.getString(2131689702));
+                ((RegistPhoneNumberFragment) interactor.view).showNotice(OheyaPlusApplication.instance.getString(2131689702));
             } else if (apiErrorResponse.code.intValue() == 106) {
-                ((SmsAuthenticationPresenter) interactor.presenter).showErrorMessage(OheyaPlusApplication.instance.getString(2131689702));
+                ((RegistPhoneNumberFragment) interactor.view).showNotice(OheyaPlusApplication.instance.getString(2131689702));
             } else if (apiErrorResponse.code.intValue() == 204) {
-                ((SmsAuthenticationPresenter) interactor.presenter).showErrorMessage(OheyaPlusApplication.instance.getString(2131689700));
+                ((RegistPhoneNumberFragment) interactor.view).showNotice(OheyaPlusApplication.instance.getString(2131689700));
+            } else {
+                DialogHelper.showError();
             }
         } else if (collateResponse != null) {
             String.valueOf(collateResponse);
             Object[] objArr = new Object[0];
-            DebugLogger.log(objArr);
+            TrackerEvent.broadcastDebug(objArr);
             // The collate id comes from this handler's index, not from the response body, and is
             // saved before navigating.
-            MemberInfoStore.getInstance().collateId = index;
-            SmsAuthenticationPresenter presenter = (SmsAuthenticationPresenter) interactor.presenter;
-            DebugLogger.log();
-            MemberInfoStore.getInstance().save();
+            UserSession.getInstance().authNumber = index;
+            RegistPhoneNumberFragment presenter = (RegistPhoneNumberFragment) interactor.view;
+            TrackerEvent.broadcastDebug();
             // collation succeeded: continue to member info input
-            SmsAuthenticationActivity activity = (SmsAuthenticationActivity) ((SmsAuthenticationRouter) presenter.router).activity;
+            SmsAuthenticationActivity activity = (SmsAuthenticationActivity) ((SmsAuthenticationHolder) presenter.host).delegate;
             activity.startActivity(new Intent(activity, InputMemberInfoActivity.class));
             activity.overridePendingTransition(2130771994, 2130771995);
         }
         // Runs on every path, including when both response and error are null.
-        ProgressDialogs.dismiss();
+        AppUtils.dismissLoadingDialog();
     }
 }

@@ -2,7 +2,7 @@ package internal.ui;
 
 import app.worker.SmsResponseHandler;
 
-import remote.RetrofitCallHelper;
+import app.network.RetrofitCallHelper;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,11 +13,11 @@ import apiclient.ApiClientFactory;
 
 import session.UserSession;
 
-import tracking.TrackerEvent;
+import app.dispatch.TrackerEvent;
 
 import logging.LogHelper;
 
-import presentation.SmsAuthenticationPresenter;
+import app.smsauth.SmsAuthenticationModel;
 
 import app.api.ResponseHandler;
 
@@ -28,17 +28,17 @@ import jp.co.dalriren.OheyaPlusApp.common.model.SmsCollateResponse;
 import jp.co.dalriren.OheyaPlusApp.view.smsauthentication.SmsAuthenticationActivity;
 import jp.co.dalriren.OheyaPlusApp.view.tempregistwebview.TempRegistWebViewActivity;
 
-import progress.AppUtils;
+import app.support.AppUtils;
 
-import controller.ViewController;
+import app.authview.ViewController;
 
-import model.ModelHolder;
+import app.model.ModelHolder;
 
 import retrofit2.Call;
 
-import response.CollateResponse;
+import okhttp3.ResponseBody;
 
-import screen.ActivityReference;
+import app.registphone.RegistPhoneNumberFragment;
 
 import util.StringUtils;
 
@@ -61,9 +61,9 @@ public final class AuthenticationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                SmsAuthenticationHolder smsAuthenticationHolder = (SmsAuthenticationHolder) this.host.owner;
-                SmsAuthenticationPresenter presenter = (SmsAuthenticationPresenter) smsAuthenticationHolder.presenter;
-                String inputText = ((OheyaEditText) ((ViewController) smsAuthenticationHolder.binding).view).getText().toString();
+                RegistPhoneNumberFragment smsAuthenticationHolder = (RegistPhoneNumberFragment) this.host.fragment;
+                SmsAuthenticationModel presenter = (SmsAuthenticationModel) smsAuthenticationHolder.presenter;
+                String inputText = ((OheyaEditText) ((ViewController) smsAuthenticationHolder.binding).inputField).getText().toString();
                 presenter.getClass();
                 // Keep at most six digits of the entered code.
                 String digits = inputText.replaceAll("[^0-9]", "");
@@ -74,11 +74,11 @@ public final class AuthenticationClickListener implements View.OnClickListener {
                     // The input is cleared only when some digits were found, so an all-letter
                     // entry stays visible next to the empty-code notice.
                     UserSession.getInstance().authNumber = Integer.parseInt(digits);
-                    ((OheyaEditText) ((ViewController) smsAuthenticationHolder.binding).view).setText("");
+                    ((OheyaEditText) ((ViewController) smsAuthenticationHolder.binding).inputField).setText("");
                 }
-                SmsAuthenticationPresenter collatePresenter = (SmsAuthenticationPresenter) smsAuthenticationHolder.presenter;
+                SmsAuthenticationModel collatePresenter = (SmsAuthenticationModel) smsAuthenticationHolder.presenter;
                 collatePresenter.getClass();
-                SmsAuthenticationHolder noticeView = (SmsAuthenticationHolder) collatePresenter.view;
+                RegistPhoneNumberFragment noticeView = (RegistPhoneNumberFragment) collatePresenter.view;
                 // An empty result shows the error notice and sends no request.
                 if (StringUtils.isEmpty(digits)) {
                     noticeView.showNotice(OheyaPlusApplication.appContext.getString(R.string.Common_Dialog_Message_Collate_EmptyAuthenticationNumberError));
@@ -88,27 +88,27 @@ public final class AuthenticationClickListener implements View.OnClickListener {
                     // Leading zeros are lost here, so "012345" is sent as 12345.
                     int authNumber = Integer.parseInt(digits);
                     Object[] logArgs = new Object[0];
-                    LogHelper.instance.getClass();
-                    TrackerEvent.log(logArgs);
+                    LogHelper.tracker.getClass();
+                    TrackerEvent.broadcastInfo(logArgs);
                     // The loading indicator is shown before enqueueing.
-                    AppUtils.showLoading();
-                    String authId = UserSession.getInstance().authId;
+                    AppUtils.showSplashDialog();
+                    String authId = UserSession.getInstance().smsSpecificId;
                     SmsResponseHandler smsResponseHandler = new SmsResponseHandler(authNumber, collatePresenter);
-                    ((RetrofitCallHelper) ((ModelHolder) collatePresenter.model).callHelper).getClass();
-                    Call<CollateResponse> call = ApiClientFactory.getInstance().getService().collate(authId, authNumber);
+                    ((RetrofitCallHelper) ((ModelHolder) collatePresenter.model).factory).getClass();
+                    Call<ResponseBody> call = ApiClientFactory.getInstance().getService().collate(authId, authNumber);
                     // The response type given here is SmsCollateResponse while the call is typed
-                    // CollateResponse.
+                    // ResponseBody.
                     new RetrofitCallHelper(3).enqueue(call, SmsCollateResponse.class, new ResponseHandler(smsResponseHandler, 10));
-                    TrackerEvent.log();
+                    TrackerEvent.broadcastInfo();
                 }
                 return;
             case 1:
-                SmsAuthenticationHolder webViewHolder = (SmsAuthenticationHolder) this.host.owner;
+                RegistPhoneNumberFragment webViewHolder = (RegistPhoneNumberFragment) this.host.fragment;
                 webViewHolder.getClass();
                 Object[] webViewLogArgs = new Object[0];
-                LogHelper.instance.getClass();
-                TrackerEvent.log(webViewLogArgs);
-                SmsAuthenticationActivity smsAuthenticationActivity = (SmsAuthenticationActivity) ((ActivityReference) webViewHolder.activityReference).activity;
+                LogHelper.tracker.getClass();
+                TrackerEvent.broadcastInfo(webViewLogArgs);
+                SmsAuthenticationActivity smsAuthenticationActivity = (SmsAuthenticationActivity) ((SmsAuthenticationHolder) webViewHolder.host).delegate;
                 smsAuthenticationActivity.getClass();
                 Intent intent = new Intent(smsAuthenticationActivity, (Class<?>) TempRegistWebViewActivity.class);
                 intent.putExtra("PUT_EXTRA_PHONE_NUM", UserSession.getInstance().phoneNumber);
@@ -116,12 +116,12 @@ public final class AuthenticationClickListener implements View.OnClickListener {
                 smsAuthenticationActivity.startActivityForResult(intent, 1);
                 return;
             default:
-                SmsAuthenticationHolder closeHolder = (SmsAuthenticationHolder) this.host.owner;
+                RegistPhoneNumberFragment closeHolder = (RegistPhoneNumberFragment) this.host.fragment;
                 closeHolder.getClass();
                 Object[] closeLogArgs = new Object[0];
-                LogHelper.instance.getClass();
-                TrackerEvent.log(closeLogArgs);
-                SmsAuthenticationActivity closingActivity = (SmsAuthenticationActivity) ((ActivityReference) closeHolder.activityReference).activity;
+                LogHelper.tracker.getClass();
+                TrackerEvent.broadcastInfo(closeLogArgs);
+                SmsAuthenticationActivity closingActivity = (SmsAuthenticationActivity) ((SmsAuthenticationHolder) closeHolder.host).delegate;
                 closingActivity.finish();
                 // The transition must be set right after finish so it applies to this exit.
                 closingActivity.overridePendingTransition(R.anim.activity_out_horizontal_left, R.anim.activity_in_horizontal_right);

@@ -1,6 +1,6 @@
 package app.member.input;
 
-import network.RetrofitCallHelper;
+import app.network.RetrofitCallHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,10 +9,10 @@ import android.view.View;
 
 import apiclient.ApiClientFactory;
 import app.api.ResponseHandler;
-import logging.TrackerEvent;
+import app.dispatch.TrackerEvent;
 import session.UserSession;
-import util.LoadingUtil;
-import validation.TextUtil;
+import app.support.AppUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import jp.co.dalriren.OheyaPlusApp.view.login.LoginActivity;
 
 import retrofit2.Call;
 
-import response.CollateResponse;
+import okhttp3.ResponseBody;
 
 /**
  * One listener class serves every clickable on the form. The action code given by FormViews picks
@@ -112,11 +112,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     Pair secondItem = (Pair) fragment.views.secondSpinnerAdapter.getItem(fragment.views.secondSpinner.getSelectedItemPosition());
                     Pair thirdItem = (Pair) fragment.views.thirdSpinnerAdapter.getItem(fragment.views.thirdSpinner.getSelectedItemPosition());
                     Object[] logArgs = new Object[0];
-                    TrackerEvent.logArgs(logArgs);
+                    TrackerEvent.broadcastInfo(logArgs);
                     // hasError is cleared on every submit and set by each failing check. Every
                     // check still runs, so all fields show their own error at once.
                     presenter.hasError = false;
-                    TrackerEvent.trace();
+                    TrackerEvent.broadcastTrace();
 
                     // メールアドレスの入力チェック
                     String mailError;
@@ -129,8 +129,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // first @ at most 65. For example, a 70-character local part fails here
                         // before the pattern is tried. An address starting with @ gives a blank
                         // first part and also fails.
-                        if (!TextUtil.isBlank(mail) && mail.length() <= 129 && !TextUtil.isBlank((parts = mail.split("@"))[0]) && parts[0].length() <= 65
-                                && !TextUtil.isBlank(mail)) {
+                        if (!StringUtils.isBlank(mail) && mail.length() <= 129 && !StringUtils.isBlank((parts = mail.split("@"))[0]) && parts[0].length() <= 65
+                                && !StringUtils.isBlank(mail)) {
                             matches = mail.matches("^[a-zA-Z0-9.!#$%&'*+\\/=?^_`{|}~-]+@\\w+([-._]\\w+)*\\.\\w+([-._]\\w+)*$");
                         } else {
                             matches = false;
@@ -149,17 +149,17 @@ public final class ActionClickListener implements View.OnClickListener {
                     boolean mailValid;
                     if (!mailError.isEmpty()) {
                         presenter.hasError = true;
-                        TrackerEvent.logError(mailError);
+                        TrackerEvent.broadcastError(mailError);
                         mailValid = false;
                     } else {
-                        TrackerEvent.trace();
+                        TrackerEvent.broadcastTrace();
                         mailValid = true;
                     }
                     // The confirmation is compared only when the address itself passed, so a bad
                     // address never also shows a mismatch. The session address is stored only when
                     // both match.
                     if (mailValid) {
-                        TrackerEvent.trace();
+                        TrackerEvent.broadcastTrace();
                         String mailConfirmError;
                         if (!mail.equals(mailConfirm)) {
                             mailConfirmError = OheyaPlusApplication.instance.getString(2131689624);
@@ -170,13 +170,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         InputMemberInfoFragment.setErrorText(owner.views.emailConfirmErrorText, mailConfirmError);
                         if (!mailConfirmError.isEmpty()) {
                             presenter.hasError = true;
-                            TrackerEvent.logError(mailConfirmError);
+                            TrackerEvent.broadcastError(mailConfirmError);
                         } else {
                             UserSession.getInstance().mailAddress = mail;
                         }
-                        TrackerEvent.trace();
+                        TrackerEvent.broadcastTrace();
                     }
-                    TrackerEvent.trace();
+                    TrackerEvent.broadcastTrace();
 
                     // パスワードの入力チェック
                     String passwordError;
@@ -196,16 +196,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     boolean passwordValid;
                     if (!passwordError.isEmpty()) {
                         presenter.hasError = true;
-                        TrackerEvent.logError(passwordError);
+                        TrackerEvent.broadcastError(passwordError);
                         passwordValid = false;
                     } else {
-                        TrackerEvent.trace();
+                        TrackerEvent.broadcastTrace();
                         passwordValid = true;
                     }
                     // As with the address, the confirmation is checked only after the password
                     // passes, and the session keeps the password only when both match.
                     if (passwordValid) {
-                        TrackerEvent.trace();
+                        TrackerEvent.broadcastTrace();
                         String passwordConfirmError;
                         if (!password.equals(passwordConfirm)) {
                             passwordConfirmError = OheyaPlusApplication.instance.getString(2131689659);
@@ -216,13 +216,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         InputMemberInfoFragment.setErrorText(owner.views.passwordConfirmErrorText, passwordConfirmError);
                         if (!passwordConfirmError.isEmpty()) {
                             presenter.hasError = true;
-                            TrackerEvent.logError(passwordConfirmError);
+                            TrackerEvent.broadcastError(passwordConfirmError);
                         } else {
                             UserSession.getInstance().password = password;
                         }
-                        TrackerEvent.trace();
+                        TrackerEvent.broadcastTrace();
                     }
-                    TrackerEvent.trace();
+                    TrackerEvent.broadcastTrace();
 
                     // 先頭が 0 の項目は未選択
                     String firstError;
@@ -238,12 +238,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     InputMemberInfoFragment.setErrorText(owner.views.firstSpinnerErrorText, firstError);
                     if (!firstError.isEmpty()) {
                         presenter.hasError = true;
-                        TrackerEvent.logError(firstError);
+                        TrackerEvent.broadcastError(firstError);
                     } else {
                         UserSession.getInstance().firstSelection = firstItem;
                     }
-                    TrackerEvent.trace();
-                    TrackerEvent.trace();
+                    TrackerEvent.broadcastTrace();
+                    TrackerEvent.broadcastTrace();
 
                     // ふりがなの入力チェック
                     String kanaError;
@@ -260,16 +260,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     owner.views.kanaField.setErrorState(!kanaError.isEmpty());
                     InputMemberInfoFragment.setErrorText(owner.views.kanaErrorText, kanaError);
-                    // Unlike the other fields, a kana failure records the error through markError,
-                    // not logError.
+                    // Unlike the other fields, a kana failure logs the error without its message
+                    // (broadcastError with no arguments).
                     if (!kanaError.isEmpty()) {
                         presenter.hasError = true;
-                        TrackerEvent.markError();
+                        TrackerEvent.broadcastError();
                     } else {
                         UserSession.getInstance().kana = kana;
                     }
-                    TrackerEvent.trace();
-                    TrackerEvent.trace();
+                    TrackerEvent.broadcastTrace();
+                    TrackerEvent.broadcastTrace();
 
                     String secondError;
                     if (((Integer) secondItem.first).intValue() == 0) {
@@ -281,12 +281,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     InputMemberInfoFragment.setErrorText(owner.views.secondSpinnerErrorText, secondError);
                     if (!secondError.isEmpty()) {
                         presenter.hasError = true;
-                        TrackerEvent.logError(secondError);
+                        TrackerEvent.broadcastError(secondError);
                     } else {
                         UserSession.getInstance().secondSelection = secondItem;
                     }
-                    TrackerEvent.trace();
-                    TrackerEvent.trace();
+                    TrackerEvent.broadcastTrace();
+                    TrackerEvent.broadcastTrace();
 
                     // チェックボックスは 1 つ以上の選択が必要
                     String interestError;
@@ -300,12 +300,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     InputMemberInfoFragment.setErrorText(owner.views.interestErrorText, interestError);
                     if (!interestError.isEmpty()) {
                         presenter.hasError = true;
-                        TrackerEvent.logError(interestError);
+                        TrackerEvent.broadcastError(interestError);
                     } else {
                         UserSession.getInstance().interestSelections = interestSelections;
                     }
-                    TrackerEvent.trace();
-                    TrackerEvent.trace();
+                    TrackerEvent.broadcastTrace();
+                    TrackerEvent.broadcastTrace();
 
                     String thirdError;
                     if (((Integer) thirdItem.first).intValue() == 0) {
@@ -317,28 +317,28 @@ public final class ActionClickListener implements View.OnClickListener {
                     InputMemberInfoFragment.setErrorText(owner.views.thirdSpinnerErrorText, thirdError);
                     if (!thirdError.isEmpty()) {
                         presenter.hasError = true;
-                        TrackerEvent.logError(thirdError);
+                        TrackerEvent.broadcastError(thirdError);
                     } else {
                         UserSession.getInstance().thirdSelection = thirdItem;
                     }
                     boolean requested = false;
-                    TrackerEvent.trace();
+                    TrackerEvent.broadcastTrace();
                     // On any error the passwords and agreement are cleared, which also disables
                     // submit. The user must re-enter both passwords and agree again.
                     if (presenter.hasError) {
-                        TrackerEvent.trace();
+                        TrackerEvent.broadcastTrace();
                         owner.resetForm();
                     } else {
                         // エラーがなければメールアドレスの登録有無を確認する
-                        TrackerEvent.trace();
+                        TrackerEvent.broadcastTrace();
                         // The loading indicator is shown before the address-existence check. Its
                         // result goes to the presenter callback with code 1.
-                        LoadingUtil.showLoading();
+                        AppUtils.showSplashDialog();
                         PresenterCallback callback = new PresenterCallback(presenter, 1);
-                        Call<CollateResponse> call = ApiClientFactory.getInstance().getService().check(mail);
+                        Call<ResponseBody> call = ApiClientFactory.getInstance().getService().check(mail);
                         new RetrofitCallHelper(3).enqueue(call, MembersCheckExistsMailaddrResponse.class, new ResponseHandler(callback, 6));
-                        TrackerEvent.trace();
-                        TrackerEvent.trace();
+                        TrackerEvent.broadcastTrace();
+                        TrackerEvent.broadcastTrace();
                         requested = true;
                     }
                     // The view scrolls only when no request was sent, so errors at the top of the

@@ -1,6 +1,6 @@
 package app.member.input;
 
-import network.RetrofitCallHelper;
+import app.network.RetrofitCallHelper;
 
 import adapter.PairSpinnerAdapter;
 
@@ -16,17 +16,17 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import apiclient.ApiClientFactory;
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import callback.DialogCallback;
-import config.AppConfig;
-import dialog.DialogUtil;
+import app.config.AppConfig;
+import app.dialog.DialogHelper;
 import app.api.ResponseHandler;
-import logging.TrackerEvent;
-import remote.RemoteRepository;
-import repository.RepositoryHolder;
+import app.dispatch.TrackerEvent;
+import memberinfo.InputMemberInfoListener;
+import app.model.ModelHolder;
 import session.UserSession;
-import util.LoadingUtil;
-import util.ResourceUtil;
+import app.support.AppUtils;
+import app.support.TaskUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -39,11 +39,11 @@ import jp.co.dalriren.OheyaPlusApp.common.model.MemberRegistGetContractResponse;
 
 import retrofit2.Call;
 
-import response.CollateResponse;
+import okhttp3.ResponseBody;
 
-public class InputMemberInfoFragment extends BaseFragment {
+public class InputMemberInfoFragment extends Fragment {
 
-    public InputMemberInfoHost activityHolder;
+    public InputMemberInfoListener activityHolder;
     public FormViews views;
     public InputMemberInfoPresenter presenter;
 
@@ -72,8 +72,8 @@ public class InputMemberInfoFragment extends BaseFragment {
     }
 
     @Override
-    public final void A() {
-        M = true;
+    public final void onResume() {
+        super.onResume();
         resetForm();
     }
 
@@ -115,16 +115,16 @@ public class InputMemberInfoFragment extends BaseFragment {
 
     public final void setRadioDisabled(RadioButton radio) {
         radio.setEnabled(false);
-        radio.setTextColor(I().getResources().getColor(R.color.la2_grey, null));
+        radio.setTextColor(requireContext().getResources().getColor(R.color.la2_grey, null));
     }
 
     /**
      * 確認ダイアログ表示.
      */
     public final void showConfirmDialog() {
-        DialogUtil.showConfirm(l(R.string.confirm_env_title),
-                l(R.string.confirm_env_body),
-                l(R.string.confirm_env_continue),
+        DialogHelper.showConfirmDialog(getString(R.string.confirm_env_title),
+                getString(R.string.confirm_env_body),
+                getString(R.string.confirm_env_continue),
                 new DialogCallback(this, 1)
         );
     }
@@ -135,13 +135,13 @@ public class InputMemberInfoFragment extends BaseFragment {
         // contract request, because the callback refers to it.
         View rootView = inflater.inflate(R.layout.fragment_member_input, container, false);
         this.views = new FormViews(this, rootView);
-        Object defaultHolder = RepositoryHolder.DEFAULT;
+        Object defaultHolder = ModelHolder.instance;
         RetrofitCallHelper contractSource = new RetrofitCallHelper(5);
-        RepositoryHolder contractRepository = new RepositoryHolder();
-        contractRepository.source = contractSource;
-        RemoteRepository mailSource = new RemoteRepository(5);
-        RepositoryHolder mailRepository = new RepositoryHolder();
-        mailRepository.source = mailSource;
+        ModelHolder contractRepository = new ModelHolder();
+        contractRepository.factory = contractSource;
+        RetrofitCallHelper mailSource = new RetrofitCallHelper(5);
+        ModelHolder mailRepository = new ModelHolder();
+        mailRepository.factory = mailSource;
         this.presenter = new InputMemberInfoPresenter(this, contractRepository, mailRepository);
 
         // 規約の表示
@@ -155,33 +155,33 @@ public class InputMemberInfoFragment extends BaseFragment {
 
         // 対象取得
         InputMemberInfoPresenter contractPresenter = presenter;
-        String contractId = UserSession.getInstance().contractId;
-        int contractNumber = UserSession.getInstance().contractNumber;
-        String contractKey = UserSession.getInstance().contractKey;
+        String contractId = UserSession.getInstance().smsSpecificId;
+        int contractNumber = UserSession.getInstance().authNumber;
+        String contractKey = UserSession.getInstance().phoneNumber;
 
         Object[] logArgs = new Object[0];
-        TrackerEvent.logArgs(logArgs);
-        LoadingUtil.showLoading();
+        TrackerEvent.broadcastInfo(logArgs);
+        AppUtils.showSplashDialog();
         // Callback code 0 handles the contract response, separate from code 1 used after submit.
         PresenterCallback callback = new PresenterCallback(contractPresenter, 0);
-        Call<CollateResponse> contract = ApiClientFactory.getInstance().getService().getContract(contractId, contractNumber, contractKey);
+        Call<ResponseBody> contract = ApiClientFactory.getInstance().getService().getContract(contractId, contractNumber, contractKey);
         new RetrofitCallHelper(3).enqueue(contract, MemberRegistGetContractResponse.class, new ResponseHandler(callback, 3));
-        TrackerEvent.trace();
+        TrackerEvent.broadcastTrace();
         // スピナーの設定
         // 性別
-        views.firstSpinnerAdapter = new PairSpinnerAdapter(h(), ResourceUtil.loadPairs(h(), R.array.sex));
+        views.firstSpinnerAdapter = new PairSpinnerAdapter(getActivity(), TaskUtils.readResourcePairs(getActivity(), R.array.sex));
         views.firstSpinner.setAdapter(views.firstSpinnerAdapter);
         // 契約形態
-        views.secondSpinnerAdapter = new PairSpinnerAdapter(h(), ResourceUtil.loadPairs(h(), R.array.contract));
+        views.secondSpinnerAdapter = new PairSpinnerAdapter(getActivity(), TaskUtils.readResourcePairs(getActivity(), R.array.contract));
         views.secondSpinner.setAdapter(views.secondSpinnerAdapter);
         // 訪室予定
-        views.thirdSpinnerAdapter = new PairSpinnerAdapter(h(), ResourceUtil.loadPairs(h(), R.array.visit_scheduled));
+        views.thirdSpinnerAdapter = new PairSpinnerAdapter(getActivity(), TaskUtils.readResourcePairs(getActivity(), R.array.visit_scheduled));
         views.thirdSpinner.setAdapter(views.thirdSpinnerAdapter);
 
-        String text = h().getString(R.string.personal_data_message);
+        String text = getActivity().getString(R.string.personal_data_message);
         HashMap<String, String> links = new HashMap<>();
-        links.put(h().getString(R.string.personal_data_message_link1), "https://www.company.example/privacy/privacy_p_t.html");
-        links.put(h().getString(R.string.personal_data_message_link2), "https://www.company.example/privacy/privacy_p.html");
+        links.put(getActivity().getString(R.string.personal_data_message_link1), "https://www.company.example/privacy/privacy_p_t.html");
+        links.put(getActivity().getString(R.string.personal_data_message_link2), "https://www.company.example/privacy/privacy_p.html");
         // リンクをつける
         SpannableString spannable = new SpannableString(text);
         // Each link key is compiled as a regular expression, and its first match in the message

@@ -28,6 +28,6 @@ public final class PrivacyLinkSpan extends ClickableSpan {
         // must hold string values.
         Uri uri = Uri.parse((String) entry.getValue());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        fragment.L(intent);
+        fragment.startActivity(intent);
     }
 }

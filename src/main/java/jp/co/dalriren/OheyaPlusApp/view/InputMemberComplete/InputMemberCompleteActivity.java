@@ -9,7 +9,7 @@ import base.TitledActivity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
@@ -38,13 +38,13 @@ public class InputMemberCompleteActivity extends TitledActivity implements HostA
             // 画面を作成
             HomeFragment f = new HomeFragment();
             // Set before the fragment is added so it can call back into this activity.
-            f.listener = this;
+            f.host = this;
 
             // フラグメントを追加
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.e(R.id.container, f, null);
-            ft.d(false);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.container, f, null);
+            ft.commit();
         }
     }
 

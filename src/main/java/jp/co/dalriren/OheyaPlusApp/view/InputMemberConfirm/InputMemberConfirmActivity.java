@@ -2,14 +2,14 @@ package jp.co.dalriren.OheyaPlusApp.view.InputMemberConfirm;
 
 import app.config.ScreenNames;
 
-import memberconfirm.InputMemberConfirmFragment;
+import app.register.RegisterView;
 import memberconfirm.InputMemberConfirmListener;
 
 import base.TitledActivity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
@@ -36,15 +36,15 @@ public class InputMemberConfirmActivity extends TitledActivity implements InputM
         if (savedInstanceState == null) {
 
             // 画面を作成
-            InputMemberConfirmFragment f = new InputMemberConfirmFragment();
+            RegisterView f = new RegisterView();
             // Set before the fragment is added so it can call back into this activity.
-            f.listener = this;
+            f.activity = this;
 
             // フラグメントを追加
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.e(R.id.container, f, null);
-            ft.d(false);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.container, f, null);
+            ft.commit();
         }
     }
 

@@ -4,12 +4,12 @@ import app.config.ScreenNames;
 
 import base.TitledActivity;
 
-import passwordchange.FirstPasswordChangeFragment;
+import app.password.PasswordChangeView;
 import passwordchange.FirstPasswordChangeListener;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
@@ -36,15 +36,15 @@ public class FirstPasswordChangeActivity extends TitledActivity implements First
         if (savedInstanceState == null) {
 
             // 画面を作成
-            FirstPasswordChangeFragment f = new FirstPasswordChangeFragment();
+            PasswordChangeView f = new PasswordChangeView();
             // Set before the fragment is added so it can call back into this activity.
-            f.listener = this;
+            f.activity = this;
 
             // フラグメントを追加
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.e(R.id.container, f, null);
-            ft.d(false);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.container, f, null);
+            ft.commit();
         }
     }
 

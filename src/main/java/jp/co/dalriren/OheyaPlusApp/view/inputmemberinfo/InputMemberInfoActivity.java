@@ -7,7 +7,7 @@ import base.TitledActivity;
 import android.os.Bundle;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import memberinfo.InputMemberInfoListener;
@@ -40,13 +40,13 @@ public class InputMemberInfoActivity extends TitledActivity implements InputMemb
 
             // 画面を作成
             InputMemberInfoFragment f = new InputMemberInfoFragment();
-            f.listener = this;
+            f.activityHolder = this;
 
             // InputMemberInfoFragmentを追加
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.e(R.id.container, f, null);
-            ft.d(false);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.container, f, null);
+            ft.commit();
         }
 
         // Looked up on every creation, including after recreation.
