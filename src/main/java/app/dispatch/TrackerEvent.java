@@ -7,10 +7,10 @@ import app.api.ApiFailure;
 
 import app.cache.PasswordStore;
 
-import app.callback2.ActivityRef;
-import app.callback2.SmsAuthenticationModel;
+import passwordchangecomplete.ActivityRef;
+import app.smsauth.SmsAuthenticationModel;
 
-import app.checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.NotNullGuard;
 import app.common.ProviderSet;
@@ -31,7 +31,7 @@ import app.config2.LoggingHolder;
 import app.config2.SettingsHolder;
 import app.config2.Timer;
 
-import app.continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
 import app.coroutine.SuspendAction;
 
@@ -41,8 +41,8 @@ import app.dialog.DialogHelper;
 
 import app.enums.EnumOrdinals;
 
-import app.functions.Function1;
-import app.functions.MatcherFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.graph.BinaryProvider;
 import app.graph.CacheDirectory;
@@ -68,7 +68,7 @@ import app.lifecycle.PauseListener;
 
 import app.limits.LimitFactory;
 
-import app.logging.LogHelper;
+import logging.LogHelper;
 
 import app.login.LoginCallback;
 
@@ -98,16 +98,16 @@ import app.support.TaskUtils;
 import app.tasks.CompletionSource;
 import app.tasks.SuccessContinuation;
 import app.tasks.SuccessListener;
-import app.tasks.Task;
+import tasks.Task;
 
-import app.text.TextViewWrapper;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
 import app.transform.UpdateTransform;
 
 import app.ui.ButtonBinder;
 
 import app.util.Dependencies;
-import app.util.NullChecks;
+import checks.NullChecks;
 
 import app.view.ViewController;
 
@@ -301,20 +301,20 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
 
     public TrackerEvent(TextView textView) {
         this.kind = 11;
-        NullChecks.requireNonNull("textView cannot be null", textView);
-        this.value = new TextViewWrapper(textView);
+        NullChecks.checkNotNull("textView cannot be null", textView);
+        this.value = new EmojiTextViewHelper(textView);
     }
 
     public TrackerEvent(EditText editText) {
         this.kind = 10;
-        NullChecks.requireNonNull("editText cannot be null", editText);
+        NullChecks.checkNotNull("editText cannot be null", editText);
         this.value = new com.google.android.gms.internal.measurement.G1_2(editText);
     }
 
     public static void broadcastDebug(Object... args) {
         // A null args array is rejected before any delegate is reached. Each delegate gets its own
         // copy of the array.
-        ArgumentChecks.checkNotNull("args", args);
+        Intrinsics.checkNotNullParameter(args, "args");
         for (TrackerEvent delegate : LogHelper.delegates) {
             Object[] copy = Arrays.copyOf(args, args.length);
             delegate.getClass();
@@ -323,7 +323,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
     }
 
     public static void broadcastWarning(Object... args) {
-        ArgumentChecks.checkNotNull("args", args);
+        Intrinsics.checkNotNullParameter(args, "args");
         for (TrackerEvent delegate : LogHelper.delegates) {
             Object[] copy = Arrays.copyOf(args, args.length);
             delegate.getClass();
@@ -332,7 +332,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
     }
 
     public static void broadcastError(Object... args) {
-        ArgumentChecks.checkNotNull("args", args);
+        Intrinsics.checkNotNullParameter(args, "args");
         for (TrackerEvent delegate : LogHelper.delegates) {
             Object[] copy = Arrays.copyOf(args, args.length);
             delegate.getClass();
@@ -391,7 +391,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
     }
 
     public static void broadcastInfo(Object... args) {
-        ArgumentChecks.checkNotNull("args", args);
+        Intrinsics.checkNotNullParameter(args, "args");
         for (TrackerEvent delegate : LogHelper.delegates) {
             Object[] copy = Arrays.copyOf(args, args.length);
             delegate.getClass();
@@ -400,7 +400,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
     }
 
     public static void broadcastTrace(Object... args) {
-        ArgumentChecks.checkNotNull("args", args);
+        Intrinsics.checkNotNullParameter(args, "args");
         for (TrackerEvent delegate : LogHelper.delegates) {
             Object[] copy = Arrays.copyOf(args, args.length);
             delegate.getClass();
@@ -420,7 +420,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
     }
 
     public static void broadcastNotice(Object... args) {
-        ArgumentChecks.checkNotNull("args", args);
+        Intrinsics.checkNotNullParameter(args, "args");
         for (TrackerEvent delegate : LogHelper.delegates) {
             Object[] copy = Arrays.copyOf(args, args.length);
             delegate.getClass();
@@ -429,7 +429,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
     }
 
     public static void broadcastFatal(Object... args) {
-        ArgumentChecks.checkNotNull("args", args);
+        Intrinsics.checkNotNullParameter(args, "args");
         for (TrackerEvent delegate : LogHelper.delegates) {
             Object[] copy = Arrays.copyOf(args, args.length);
             delegate.getClass();
@@ -677,7 +677,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
     }
 
     @Override
-    public Object updateData(MatcherFactory matcherFactory, Resumable continuation) {
+    public Object updateData(Function2 matcherFactory, Continuation continuation) {
         UpdateTransform transform = new UpdateTransform(matcherFactory, null);
         return ((DataHolder) this.value).updateData(transform, continuation);
     }
@@ -770,7 +770,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
      * dialog is dismissed.
      */
     @Override
-    public void onResponse(BaseResponse baseResponse, ApiErrorResponse apiErrorResponse, Response response) {
+    public void onSuccess(BaseResponse baseResponse, ApiErrorResponse apiErrorResponse, Response response) {
         switch (this.kind) {
             case 4: {
                 MemberRegistRegistResponse memberRegistRegistResponse = (MemberRegistRegistResponse) baseResponse;
@@ -811,7 +811,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
                 if (apiErrorResponse != null) {
                     String.valueOf(apiErrorResponse);
                     Object[] args = new Object[0];
-                    LogHelper.instance.getClass();
+                    LogHelper.tracker.getClass();
                     broadcastInfo(args);
                     String string = OheyaPlusApplication.instance.getString(2131689571);
                     view.getClass();
@@ -819,7 +819,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
                 } else if (firstPasswordChangeResponse != null) {
                     String.valueOf(firstPasswordChangeResponse);
                     Object[] args = new Object[0];
-                    LogHelper.instance.getClass();
+                    LogHelper.tracker.getClass();
                     broadcastInfo(args);
                     // Code 1 means the new password was rejected. The message is shown on both the
                     // password and the confirmation field, and an empty message shows nothing.
@@ -903,7 +903,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
             default: {
                 String.valueOf(failure);
                 Object[] args = new Object[0];
-                LogHelper.instance.getClass();
+                LogHelper.tracker.getClass();
                 broadcastInfo(args);
                 com.google.android.gms.internal.measurement.G1_2 holder = (com.google.android.gms.internal.measurement.G1_2) this.value;
                 ((PasswordChangeView) holder.l).getClass();

@@ -2,9 +2,9 @@ package app.login2;
 
 import phoneauth.PhoneAuthState;
 
-import websession.WebSession;
+import global.AppGlobal;
 
-import checks.ErrorMessages;
+import app.util.Dependencies;
 import checks.NullChecks;
 
 import tasks.PostMenuTask;
@@ -37,7 +37,7 @@ import com.google.gson.JsonIOException;
 
 import app.task.ResultCallback;
 
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 import menu.MenuCallback;
 import menu.MenuItemInfo;
 import menu.MenuItemImpl;
@@ -45,7 +45,6 @@ import menu.MenuPresenterCallback;
 import menu.MenuHost;
 import app.touch.PopupConfig;
 
-import securestore.SharedPrefsEditor;
 
 import widget.MenuViewCallback;
 import widget.ActionBarHolder;
@@ -82,7 +81,7 @@ import sessions.AppSessionEvent;
 
 import retrofit2.Response;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ScreenNames;
 
 import app.dispatch.TrackerEvent;
@@ -95,18 +94,18 @@ import app.ui2.SplashFragment;
 
 import app.webview.UrlHandler;
 
-import errors.ErrorListener;
-import errors.LoadError;
+import app.api.ApiCallback;
+import app.api.ApiFailure;
 
 import prefs.PrefsHelper;
 
-import user.UserSession;
+import session.UserSession;
 
 import logging.LogHelper;
 
-import smsauth.SmsAuthenticationModel;
+import app.smsauth.SmsAuthenticationModel;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import profile.ProfileCallback;
 
@@ -114,10 +113,10 @@ import app.registphone.RegistPhoneNumberFragment;
 
 import registweb.RegistWebFragment;
 
-import dialogs.ErrorDialogs;
+import app.dialog.DialogHelper;
 
 import compat.AppRestrictions;
-import compat.FileDirs;
+import androidx.core.content.ContextCompat;
 
 import emoji.EmojiInitCallback;
 import emoji.EmojiInputWatcher;
@@ -138,7 +137,7 @@ import inject.LazyProvider;
  * Shared callback adapter; {@link #type} selects which behaviour the callbacks below perform
  * for the object held in {@link #delegate}.
  */
-public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler, ResultCallback, ErrorListener, MenuViewCallback, MenuPresenterCallback, MenuCallback, ProfileCallback {
+public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler, ResultCallback, ApiCallback, MenuViewCallback, MenuPresenterCallback, MenuCallback, ProfileCallback {
     /**
      * Fixed by the constructor: the no-argument one sets 20, the EditText one 8, the Context one
      * 15. Switching methods branch on it. Every other method casts delegate directly, so delegate
@@ -172,7 +171,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
         type = 15;
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
         delegate = sharedPreferences;
-        File noBackupDir = FileDirs.getNoBackupFilesDir(context);
+        File noBackupDir = ContextCompat.getNoBackupFilesDir(context);
         File marker = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
         // A missing marker file after creation means the preferences were restored from a backup.
         if (!marker.exists()) {
@@ -224,7 +223,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                     fragment.loginStep = 3;
                     Uri uri = fragment.loginUri;
                     fragment.loginUri = null;
-                    fragment.loadLoginUrl(uri.toString());
+                    fragment.loadUrl(uri.toString());
                 } else {
                     Object[] noArgs2 = new Object[0];
                     TrackerEvent tracker2 = LogHelper.tracker;
@@ -247,6 +246,8 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                     TrackerEvent.broadcastInfo(noArgs4);
                     SessionManager instance = SessionManager.getInstance();
                     instance.getClass();
+                    // 再ログインできなかった：ローディング表示（onLoginRedirect で表示）を閉じてからログイン画面へ
+                    AppUtils.dismissLoadingDialog();
                     SessionManager.redirectToLogin();
                 }
                 return;
@@ -263,7 +264,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                     SplashFragment splash = (SplashFragment) model.fragment;
                     splash.getClass();
                     TrackerEvent.broadcastInfo();
-                    SplashActivity activity = (SplashActivity) ((SmsAuthenticationHolder) splash.activityHolder).delegate;
+                    SplashActivity activity = (SplashActivity) ((SmsAuthenticationHolder) splash.host).delegate;
                     activity.getClass();
                     Intent intent = new Intent(activity, GlobalTabActivity.class);
                     // NEW_TASK is set because the intent may be started from a non-activity
@@ -276,7 +277,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                     Object[] noArgs = new Object[0];
                     tracker.getClass();
                     TrackerEvent.broadcastInfo(noArgs);
-                    SplashActivity activity = (SplashActivity) ((SmsAuthenticationHolder) splash.activityHolder).delegate;
+                    SplashActivity activity = (SplashActivity) ((SmsAuthenticationHolder) splash.host).delegate;
                     activity.getClass();
                     Intent intent = new Intent(activity, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -292,7 +293,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
 
     @Override
     public void onMenuItemHovered(MenuBuilder menu) {
-        MenuCallback callback = ((ActionMenuView) this.delegate).E;
+        MenuCallback callback = ((widget.MenuViewFields) this.delegate).E;
         if (callback != null) {
             callback.onMenuItemHovered(menu);
         }
@@ -311,7 +312,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                 String[] allowedUrls = AppConfig.currentsUrls;
                 // Only the first matching entry marks the URI as visited.
                 for (String currentUrl : allowedUrls) {
-                    if (StringUtils.matchesPath(currentUrl, urlBeforeQueryParam)) {
+                    if (StringUtils.areEqual(currentUrl, urlBeforeQueryParam)) {
                         Object[] noArgs = new Object[0];
                         TrackerEvent tracker = LogHelper.tracker;
                         tracker.getClass();
@@ -329,7 +330,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                 boolean matched = false;
                 // No early exit: matched becomes true if any entry matches and never resets.
                 for (String current : urls) {
-                    if (AppUtils.isSameUrl(uri.toString(), current)) {
+                    if (AppUtils.isSamePage(uri.toString(), current)) {
                         matched = true;
                     }
                 }
@@ -343,7 +344,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                     RelativeLayout relativeLayout2 = (RelativeLayout) binding.header.banner;
                     relativeLayout2.setVisibility(0);
                 }
-                if (AppUtils.isSameUrl(uri.toString(), "https://rental-portal.example/app_setting")) {
+                if (AppUtils.isSamePage(uri.toString(), "https://rental-portal.example/app_setting")) {
                     Object[] args = new Object[0];
                     TrackerEvent tracker2 = LogHelper.tracker;
                     tracker2.getClass();
@@ -419,7 +420,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
     }
 
     @Override
-    public void handleError(LoadError error) {
+    public void onError(ApiFailure error) {
         int errorCode = error.code;
         Object[] emptyArgs = new Object[0];
         TrackerEvent tracker = LogHelper.tracker;
@@ -429,11 +430,11 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
         ((RegistPhoneNumberFragment) autoSignIn.fragment).getClass();
         AppUtils.dismissLoadingDialog();
         // Every error code produces the same default dialog.
-        ErrorDialogs.showDefault();
+        DialogHelper.showError();
     }
 
     @Override
-    public void handleSmsSendResponse(BaseResponse baseRes, ApiErrorResponse errorResponse, Response response) {
+    public void onSuccess(BaseResponse baseRes, ApiErrorResponse errorResponse, Response response) {
         SmsSendResponse res = (SmsSendResponse) baseRes;
         PhoneAuthState autoSignIn = (PhoneAuthState) this.delegate;
         ((RegistPhoneNumberFragment) autoSignIn.fragment).getClass();
@@ -445,11 +446,16 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
             TrackerEvent tracker = LogHelper.tracker;
             tracker.getClass();
             TrackerEvent.broadcastInfo(noArgs);
-            ErrorDialogs.showDefault();
+            DialogHelper.showError();
+            return;
         } else if (response != null && res.code.intValue() == 0) {
             UserSession userSession = UserSession.getInstance();
             String str = res.sms_specific_id;
             userSession.smsSpecificId = str;
+        } else {
+            // 送信できなかった場合はメッセージを表示し、SMS 認証画面へは進まない
+            ((RegistPhoneNumberFragment) autoSignIn.fragment).showError(res.message);
+            return;
         }
         ((RegistPhoneNumberFragment) autoSignIn.fragment).openSmsAuthentication();
     }
@@ -460,17 +466,17 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
             case 1: {
                 LoginWebFragment fragment = (LoginWebFragment) this.delegate;
                 fragment.getClass();
-                String lastUrl = WebSession.getInstance().lastUrl;
+                String lastUrl = AppGlobal.getInstance().pushScheme;
                 boolean isEmpty = StringUtils.isEmpty(lastUrl);
                 String loginUri = "https://rental-portal.example/login";
                 // The saved last URL is cleared once any page other than the login page loads. It
                 // is kept while the login page itself is shown.
-                if (!isEmpty && !AppUtils.isSameUrl(uri.toString(), loginUri)) {
+                if (!isEmpty && !AppUtils.isSamePage(uri.toString(), loginUri)) {
                     Object[] noArgs = new Object[0];
                     TrackerEvent tracker = LogHelper.tracker;
                     tracker.getClass();
                     TrackerEvent.broadcastInfo(noArgs);
-                    WebSession.getInstance().lastUrl = "";
+                    AppGlobal.getInstance().pushScheme = "";
                 }
                 int apiLevel = Build.VERSION.SDK_INT;
                 int minimumApiLevel = 31;
@@ -479,7 +485,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                 if (apiLevel >= minimumApiLevel) {
                     String url2 = uri.toString();
                     String baseUrl = "https://rental-portal.example/";
-                    boolean isSameUrl2 = AppUtils.isSameUrl(url2, baseUrl);
+                    boolean isSameUrl2 = AppUtils.isSamePage(url2, baseUrl);
                     if (isSameUrl2) {
                         // Carry the flag over from the default preferences, then show the alert only once.
                         boolean showAlertFlg = PrefsHelper.getDefaultPrefs().getBoolean("HIBERNATION_ALERT_SHOW_FLG", false);
@@ -487,7 +493,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                         // Copies only a true value forward. A false in the old store never
                         // overwrites the new one.
                         if (!showAlertFlg && showAlertFlgMigrated) {
-                            SharedPrefsEditor editMigrated = (SharedPrefsEditor) PrefsHelper.getEditor();
+                            SharedPreferences.Editor editMigrated = PrefsHelper.getEditor();
                             editMigrated.putBoolean("HIBERNATION_ALERT_SHOW_FLG", showAlertFlgMigrated);
                             editMigrated.apply();
                             showAlertFlg = PrefsHelper.getDefaultPrefs().getBoolean("HIBERNATION_ALERT_SHOW_FLG", false);
@@ -504,7 +510,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                                 // the next load of the base page.
                                 if (hibernationInt == hibernationApp) {
                                     NullChecks.showHibernationAlert();
-                                    SharedPrefsEditor edit = (SharedPrefsEditor) PrefsHelper.getEditor();
+                                    SharedPreferences.Editor edit = PrefsHelper.getEditor();
                                     edit.putBoolean("HIBERNATION_ALERT_SHOW_FLG", true);
                                     edit.apply();
                                 }
@@ -611,6 +617,8 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                 TrackerEvent.broadcastInfo(noArgs2);
                 SessionManager instance = SessionManager.getInstance();
                 instance.getClass();
+                // 再ログインできなかった：ローディング表示（onLoginRedirect で表示）を閉じてからログイン画面へ
+                AppUtils.dismissLoadingDialog();
                 SessionManager.redirectToLogin();
                 return;
             }
@@ -630,13 +638,13 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                 editor.remove("MEMBER_CD");
                 editor.remove("PASSWORD");
                 editor.apply();
-                String message = ErrorMessages.forCode(errorCode);
+                String message = Dependencies.errorMessageFor(errorCode);
                 SplashFragment splash = (SplashFragment) model.fragment;
                 splash.getClass();
                 Object[] noArgs = new Object[0];
                 tracker.getClass();
                 TrackerEvent.broadcastInfo(noArgs);
-                SplashActivity activity = (SplashActivity) ((SmsAuthenticationHolder) splash.activityHolder).delegate;
+                SplashActivity activity = (SplashActivity) ((SmsAuthenticationHolder) splash.host).delegate;
                 activity.getClass();
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -717,7 +725,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
 
     @Override
     public boolean hasVisibleActions(MenuItem item) {
-        ItemClickListener listener = ((ActionMenuView) this.delegate).J;
+        ItemClickListener listener = ((widget.MenuViewFields) this.delegate).J;
         if (listener != null) {
             CopyOnWriteArrayList callbacksList = (CopyOnWriteArrayList) ((FragmentMenuHost) listener).host.fragmentManager.fragments;
             // The iterator walks a snapshot, so fragments added or removed meanwhile do not throw.
@@ -750,7 +758,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
         // NumberKeyListener instances, already wrapped listeners and null are returned unchanged.
         // Any other listener is wrapped once, so repeated calls do not nest wrappers.
         if (!(listener instanceof NumberKeyListener)) {
-            ((G1_2) ((TrackerEvent) this.delegate).editTextHelper).getClass();
+            ((G1_2) ((TrackerEvent) this.delegate).value).getClass();
             if (!(listener instanceof WrappedKeyListener)) {
                 if (listener == null) {
                     listener = null;
@@ -772,11 +780,11 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
     }
 
     public void setEnabled(boolean enabled) {
-        EmojiInputWatcher watcher = (EmojiInputWatcher) ((G1_2) ((TrackerEvent) this.delegate).editTextHelper).m;
+        EmojiInputWatcher watcher = (EmojiInputWatcher) ((G1_2) ((TrackerEvent) this.delegate).value).m;
         // Calling with the current state does nothing.
         if (watcher.enabled != enabled) {
             if (watcher.initCallback != null) {
-                EmojiCompat emojiCompat = EmojiCompat.get();
+                emoji.EmojiCompatState emojiCompat = emoji.EmojiCompatState.get();
                 EmojiInitCallback initCallback = watcher.initCallback;
                 emojiCompat.getClass();
                 NullChecks.checkNotNull("initCallback cannot be null", initCallback);
