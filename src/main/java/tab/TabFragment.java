@@ -93,6 +93,9 @@ public final class TabFragment extends Fragment {
             AppGlobal.getInstance().pushScheme = "";
         }
         pendingLoadUrl = StringUtils.isEmpty(url) ? START_URL : url;
+        // ログイン直後なので、保留 URL がポータルのログインページ（LoginWebFragment が保留したもの）でも
+        // 再ログイン後（SmsAuthenticationHolder kind 0）と同じく一度だけそのまま読み込む
+        loginWebFragment.loginStep = 3;
     }
 
     @Override

@@ -48,6 +48,10 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+        // screen statics left by an earlier test point at its torn-down activities and looper
+        jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication.appContext = null;
+        app.support.AppUtils.loadingDialog = null;
+        app.support.AppUtils.currentActivity = null;
     }
 
     /** Calls a public method of the server by name (String, boolean and int arguments). */
