@@ -63,13 +63,7 @@ public final class LoginResponseCallback implements ApiCallback {
                         tokenHolder.getClass();
                         // The token result goes to a kind-1 callback, which then loads the menu
                         // list.
-                        CompletionListener tokenListener = new CompletionListener(tokenHolder, 2, tokenCallback);
-                        try {
-                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(tokenListener);
-                        } catch (RuntimeException e) {
-                            // Firebase is not available (not initialised): the token fails, and the menu list still loads.
-                            tokenListener.onComplete(com.google.android.gms.tasks.Tasks.forException(e));
-                        }
+                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CompletionListener(tokenHolder, 2, tokenCallback));
                         break;
                     } else {
                         ((LoginCallback) this.presenter.callback).onLoginResult(2, loginResponse);

@@ -20,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import device.AndroidKeyStoreStandIn;
 
 /**
@@ -35,6 +37,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AndroidKeyStoreStandIn.install();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);

@@ -7,10 +7,14 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import device.AndroidKeyStoreStandIn;
 
@@ -28,6 +32,9 @@ public final class TestSupport {
     /** Starts the stand-in server once, with its seed data reloaded, and installs the key store. */
     public static void start() {
         AndroidKeyStoreStandIn.install();
+        // the device starts the manifest's Firebase provider before the app; Robolectric does not
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         try {
             if (server == null) {
                 Class<?> c = ClassLoader.getSystemClassLoader().loadClass("stubserver.ApiServer");
