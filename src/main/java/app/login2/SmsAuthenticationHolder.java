@@ -230,8 +230,8 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                     tracker2.getClass();
                     TrackerEvent.broadcastInfo(noArgs2);
                     LoginWebFragment fragment2 = (LoginWebFragment) model.fragment;
-                    // The loading dialog is dismissed directly only at step 1. At other steps only
-                    // the tracker call runs before the redirect.
+                    // At step 1 the loading dialog is dismissed here; at every step it is dismissed
+                    // again before the redirect below.
                     if (fragment2.loginStep != 1) {
                         Object[] noArgs3 = new Object[0];
                         tracker2.getClass();

@@ -156,7 +156,7 @@ public final class RegistPhoneNumberFragment extends Fragment {
                 // mask the user id, leaving its last two characters visible
                 if (!userId.equals("")) {
                     String stars = "";
-                    for (int i = 0; i <= userId.length() - 2; ++i) {
+                    for (int i = 0; i < userId.length() - 2; ++i) {
                         stars = StringHelper.concat(stars, "*");
                     }
                     masked = StringBuilderUtils.fromString(stars).append(userId.substring(userId.length() - 2)).toString();

@@ -46,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
                 G1_2 refResult = (G1_2) this.target;
                 ActivityRef activityRef = (ActivityRef) refResult.m;
                 // When the configured url is blank, the default link is stored before navigating,
-                // so later readers of AppConfig see a value.
+                // so later readers of AppGlobal.pushScheme see a value.
                 if (StringUtils.isBlank(AppGlobal.getInstance().pushScheme)) {
                     AppGlobal.getInstance().pushScheme = "https://app-info.example/about";
                 }

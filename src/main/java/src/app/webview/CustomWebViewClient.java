@@ -44,9 +44,8 @@ public class CustomWebViewClient extends WebViewClient {
             Boolean handled;
             boolean handledByThirdParty = false;
             String host = uri.getHost();
-            // Only https on the app's own hosts stays inside the WebView; other http or https
-            // links open in an external app.
-            // The portal hosts the app uses and the API server's own pages (api_base_url) count as own.
+            // Only https on the app's own portal hosts, and pages under api_base_url, stay inside
+            // the WebView; other http or https links open in an external app.
             boolean ownSite = "https".equalsIgnoreCase(uri.getScheme())
                     && ("app.example".equalsIgnoreCase(host)
                     || "api.app.example".equalsIgnoreCase(host)

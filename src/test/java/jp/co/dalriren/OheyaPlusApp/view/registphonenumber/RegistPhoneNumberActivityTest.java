@@ -3,7 +3,6 @@ package jp.co.dalriren.OheyaPlusApp.view.registphonenumber;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.WindowManager;
@@ -65,7 +64,7 @@ public class RegistPhoneNumberActivityTest {
         UserSession session = UserSession.getInstance();
         assertEquals("09012345678", session.phoneNumber);
         assertFalse(session.smsSpecificId.isEmpty());
-        assertTrue(text(smsScreen, R.id.titleText).contains("78 宛"));
+        assertEquals("*********78 宛にSMSで認証コードを送信しました。", text(smsScreen, R.id.titleText));
 
         String passcode = (String) TestSupport.server("passcodeFor", "09012345678");
         submitCode(smsScreen, passcode);

@@ -1,4 +1,3 @@
-// Stand-in for an R8-synthesised static helper of GlobalTabActivity (original unknown): registers the tab screen's back-key callback.
 package jp.co.dalriren.OheyaPlusApp.view.globaltab;
 
 import androidx.activity.ComponentActivity;
