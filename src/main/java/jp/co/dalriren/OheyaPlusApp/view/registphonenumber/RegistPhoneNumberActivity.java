@@ -1,5 +1,6 @@
 package jp.co.dalriren.OheyaPlusApp.view.registphonenumber;
 
+import app.config.ScreenInfo;
 import app.config.ScreenNames;
 import app.login2.SmsAuthenticationHolder;
 import app.registphone.RegistPhoneNumberFragment;
@@ -16,10 +17,15 @@ import jp.co.dalriren.OheyaPlusApp.R;
  *
  * 電話番号入力画面
  *
- * Hosts RegistPhoneNumberFragment in mode 0. The fragment and its listeners reach this activity
- * through host, a SmsAuthenticationHolder whose delegate is this activity.
+ * Hosts RegistPhoneNumberFragment in mode 0 (SmsAuthenticationActivity: mode 1). The fragment and
+ * its listeners reach this activity through host, a SmsAuthenticationHolder whose delegate is this
+ * activity.
  */
 public class RegistPhoneNumberActivity extends AppConfig {
+
+    /** フラグメントのモードと画面追跡名 */
+    protected int mode = 0;
+    protected ScreenInfo screenName = ScreenNames.phoneNumberInput;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +38,7 @@ public class RegistPhoneNumberActivity extends AppConfig {
         RegistPhoneNumberFragment f;
         if (savedInstanceState == null) {
             // 画面を作成
-            f = new RegistPhoneNumberFragment(0);
+            f = new RegistPhoneNumberFragment(mode);
             f.host = new SmsAuthenticationHolder(20, this);
             getSupportFragmentManager().beginTransaction().replace(R.id.container, f, null).commit();
         } else {
@@ -48,11 +54,12 @@ public class RegistPhoneNumberActivity extends AppConfig {
     public void onResume() {
         super.onResume();
         // 画面追跡
-        OheyaPlusApplication.trackScreen(ScreenNames.phoneNumberInput);
+        OheyaPlusApplication.trackScreen(screenName);
     }
 
     /**
-     * Request code 1 is the temporary registration web view (RegistButtonClickListener action 3).
+     * Request code 1 is the temporary registration web view (RegistButtonClickListener action 3;
+     * AuthenticationClickListener action 1, which passes the phone number).
      * A finished temporary registration leaves nothing to do here, so the screen closes.
      */
     @Override

@@ -15,7 +15,8 @@ import jp.co.dalriren.OheyaPlusApp.R;
 
 /**
  * 単純な Web ページ表示画面（パスワード・メンバーコード忘れ、ログイン不要ページなど）。
- * PUT_EXTRA_URL のページを WebViewFragment で表示し、閉じるボタンで終了する。
+ * PUT_EXTRA_URL のページを WebViewFragment で表示し、閉じるボタンで終了する
+ * （TempRegistWebViewActivity はフラグメントと URL を差し替える）。
  */
 public class SimpleWebViewActivity extends AppConfig {
 
@@ -35,7 +36,7 @@ public class SimpleWebViewActivity extends AppConfig {
 
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
-            fm.beginTransaction().replace(R.id.container, new WebViewFragment(), null).commit();
+            fm.beginTransaction().replace(R.id.container, newFragment(), null).commit();
         }
     }
 
@@ -46,11 +47,25 @@ public class SimpleWebViewActivity extends AppConfig {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (!loaded && fragment instanceof WebViewFragment && ((WebViewFragment) fragment).webView != null) {
             loaded = true;
-            String url = getIntent().getStringExtra(PUT_EXTRA_URL);
+            String url = pageUrl();
             if (url != null && !url.isEmpty()) {
                 ((WebViewFragment) fragment).loadUrl(url);
             }
         }
+    }
+
+    /**
+     * 表示するフラグメント
+     */
+    protected WebViewFragment newFragment() {
+        return new WebViewFragment();
+    }
+
+    /**
+     * 表示するページの URL
+     */
+    public String pageUrl() {
+        return getIntent().getStringExtra(PUT_EXTRA_URL);
     }
 
     /**

@@ -1,17 +1,12 @@
 package jp.co.dalriren.OheyaPlusApp.view.tempregistwebview;
 
 import android.net.Uri;
-import android.os.Bundle;
-import android.view.View;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import app.login2.SmsAuthenticationHolder;
-
-import base.AppConfig;
+import app.webview.WebViewFragment;
 
 import jp.co.dalriren.OheyaPlusApp.R;
+import jp.co.dalriren.OheyaPlusApp.view.simplewebview.SimpleWebViewActivity;
 
 import registweb.RegistWebFragment;
 
@@ -21,42 +16,20 @@ import registweb.RegistWebFragment;
  * 仮登録の完了（RegistWebFragment がログイン URL を受けたとき）は RESULT_OK で閉じ、
  * 閉じるボタンはそのまま閉じる（RESULT_CANCELED）。
  */
-public class TempRegistWebViewActivity extends AppConfig {
+public class TempRegistWebViewActivity extends SimpleWebViewActivity {
 
     public static final String PUT_EXTRA_PHONE_NUM = "PUT_EXTRA_PHONE_NUM";
 
-    // WebView の生成後に一度だけ読み込む
-    public boolean loaded;
-
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        if (skipCreate) return;
-
-        setContentView(R.layout.activity_web_view);
-        findViewById(R.id.btn_close_web).setOnClickListener(new CloseClickListener(this));
-
-        if (savedInstanceState == null) {
-            FragmentManager fm = getSupportFragmentManager();
-            fm.beginTransaction().replace(R.id.container, new RegistWebFragment(), null).commit();
-        }
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
-        if (!loaded && fragment instanceof RegistWebFragment && ((RegistWebFragment) fragment).webView != null) {
-            loaded = true;
-            ((RegistWebFragment) fragment).loadUrl(pageUrl());
-        }
+    protected WebViewFragment newFragment() {
+        return new RegistWebFragment();
     }
 
     /**
      * 仮登録ページの URL（電話番号があれば付ける）
      */
-    public final String pageUrl() {
+    @Override
+    public String pageUrl() {
         String phone = getIntent().getStringExtra(PUT_EXTRA_PHONE_NUM);
         Uri.Builder builder = Uri.parse(getString(R.string.temp_regist_url)).buildUpon();
         if (phone != null && !phone.isEmpty()) {
@@ -71,21 +44,5 @@ public class TempRegistWebViewActivity extends AppConfig {
     public final void finishRegistered() {
         setResult(RESULT_OK);
         new SmsAuthenticationHolder(20, this).finishActivity();
-    }
-
-    /**
-     * 閉じるボタン
-     */
-    public static final class CloseClickListener implements View.OnClickListener {
-        public final TempRegistWebViewActivity activity;
-
-        public CloseClickListener(TempRegistWebViewActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public final void onClick(View view) {
-            new SmsAuthenticationHolder(20, activity).finishActivity();
-        }
     }
 }
