@@ -89,7 +89,6 @@ public final class LoginWebFragment extends WebViewFragment {
         if (!loginFlag || StringUtils.isEmpty(memberCd) || StringUtils.isEmpty(password)) {
             TrackerEvent.broadcastInfo();
             AppGlobal.getInstance().pushScheme = uri.toString();
-            AppUtils.dismissLoadingDialog();
             SessionManager.getInstance().getClass();
             SessionManager.redirectToLogin();
             return;

@@ -230,8 +230,8 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                     tracker2.getClass();
                     TrackerEvent.broadcastInfo(noArgs2);
                     LoginWebFragment fragment2 = (LoginWebFragment) model.fragment;
-                    // At step 1 the loading dialog is dismissed here; at every step it is dismissed
-                    // again before the redirect below.
+                    // The loading dialog is dismissed directly only at step 1. At other steps only
+                    // the tracker call runs before the redirect.
                     if (fragment2.loginStep != 1) {
                         Object[] noArgs3 = new Object[0];
                         tracker2.getClass();
@@ -246,8 +246,6 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                     TrackerEvent.broadcastInfo(noArgs4);
                     SessionManager instance = SessionManager.getInstance();
                     instance.getClass();
-                    // 再ログインできなかった：ローディング表示（onLoginRedirect で表示）を閉じてからログイン画面へ
-                    AppUtils.dismissLoadingDialog();
                     SessionManager.redirectToLogin();
                 }
                 return;
@@ -617,8 +615,6 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                 TrackerEvent.broadcastInfo(noArgs2);
                 SessionManager instance = SessionManager.getInstance();
                 instance.getClass();
-                // 再ログインできなかった：ローディング表示（onLoginRedirect で表示）を閉じてからログイン画面へ
-                AppUtils.dismissLoadingDialog();
                 SessionManager.redirectToLogin();
                 return;
             }

@@ -1,6 +1,7 @@
 package app.session;
 
 import crypto.CryptoUtils;
+import app.support.AppUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -99,6 +100,8 @@ public final class SessionManager {
      * CLEAR_TOP drops activities above an existing login screen.
      */
     public static void redirectToLogin() {
+        // ローディング表示を閉じてからログイン画面へ
+        AppUtils.dismissLoadingDialog();
         getInstance();
         Intent intent = new Intent(OheyaPlusApplication.instance, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -151,7 +151,7 @@ public final class SplashFragment extends Fragment {
                     // it goes straight to the login screen.
                     if (!memberCdEmpty && !StringUtils.isEmpty(password)) {
                         owner.getClass();
-                        // The dialog is shown before the login request. The SplashCallback
+                        // The dialog is shown before the login request. The SmsAuthenticationHolder
                         // receives the result.
                         AppUtils.showSplashDialog();
                         SmsAuthenticationHolder callback = new SmsAuthenticationHolder(13, model);
@@ -161,7 +161,7 @@ public final class SplashFragment extends Fragment {
                         Object[] objArr1 = new Object[0];
                         tracker.getClass();
                         TrackerEvent.broadcastInfo(objArr1);
-                        // Neither constructor sets host for kind 1. It must hold a SplashCallback
+                        // Neither constructor sets host for kind 1. It must hold a SmsAuthenticationHolder
                         // targeting a SplashActivity before the view is created, or this line
                         // throws.
                         Context context = (SplashActivity) ((SmsAuthenticationHolder) owner.host).delegate;
