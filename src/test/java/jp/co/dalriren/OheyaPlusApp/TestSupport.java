@@ -2,6 +2,7 @@ package jp.co.dalriren.OheyaPlusApp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -17,6 +18,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import device.AndroidKeyStoreStandIn;
+import jp.co.dalriren.OheyaPlusApp.view.login.LoginActivity;
 
 /**
  * The host's part for the tests: the API stand-in server (one per JVM, loaded outside Robolectric's
@@ -92,6 +94,15 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Opens the login screen and taps login with the member code and password ("save login" unticked). */
+    public static LoginActivity submitLogin(String memberCd, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.edittext_member_cd)).setText(memberCd);
+        ((TextView) login.findViewById(R.id.edittext_password)).setText(password);
+        login.findViewById(R.id.btn_next_to_menu_list).performClick();
+        return login;
     }
 
     /** Waits until any context of the app starts an activity of the given class, and returns that intent. */

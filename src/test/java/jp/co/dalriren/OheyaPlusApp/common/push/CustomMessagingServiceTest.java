@@ -3,6 +3,7 @@ package jp.co.dalriren.OheyaPlusApp.common.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import jp.co.dalriren.OheyaPlusApp.view.login.LoginActivity;
 import jp.co.dalriren.OheyaPlusApp.view.notificationreceive.NotificationReceiveActivity;
 import jp.co.dalriren.OheyaPlusApp.view.simplewebview.SimpleWebViewActivity;
 import jp.co.dalriren.OheyaPlusApp.view.splash.SplashActivity;
+import presenters.LoginPresenter;
 
 /** Pushes and deep links into the app, and the app-wide maintenance and update dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,7 @@ public class CustomMessagingServiceTest {
         TestSupport.awaitStarted(LoginActivity.class);
         GlobalTabActivity main = GlobalTabActivityTest.loginToMainScreen();
         assertEquals(NEWS, GlobalTabActivityTest.lastUrl(main.tabFragment));
+        assertEquals("", AppGlobal.getInstance().pushScheme);
     }
 
     @Test
@@ -116,7 +119,7 @@ public class CustomMessagingServiceTest {
     @Test
     public void maintenanceReplyShowsItsMessageAndFinishEndsTheApp() {
         TestSupport.server("setMaintenance", true);
-        LoginActivity login = GlobalTabActivityTest.submitLogin();
+        LoginActivity login = TestSupport.submitLogin("oheya001", "Passw0rd1");
         TestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
@@ -130,8 +133,9 @@ public class CustomMessagingServiceTest {
     @Test
     public void updateReplyShowsUpdateDialogWhoseButtonRestartsFromSplash() {
         TestSupport.server("setMinVersion", "2.0");
-        GlobalTabActivityTest.submitLogin();
+        LoginActivity login = TestSupport.submitLogin("oheya001", "Passw0rd1");
         TestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertNull(((LoginPresenter) login.loginFragment.presenter.presenter).loginResponse); // the login callback is not called
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Common_Dialog_Message_Reboot),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

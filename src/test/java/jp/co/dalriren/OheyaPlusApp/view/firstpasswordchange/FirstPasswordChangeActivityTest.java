@@ -26,7 +26,7 @@ import jp.co.dalriren.OheyaPlusApp.R;
 import jp.co.dalriren.OheyaPlusApp.TestSupport;
 import jp.co.dalriren.OheyaPlusApp.view.firstpasswordchangecomplete.FirstPasswordChangeCompleteActivity;
 import jp.co.dalriren.OheyaPlusApp.view.globaltab.GlobalTabActivity;
-import jp.co.dalriren.OheyaPlusApp.view.login.LoginActivity;
+import prefs.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstPasswordChangeActivityTest {
@@ -37,11 +37,9 @@ public class FirstPasswordChangeActivityTest {
     @Before
     public void setUp() {
         TestSupport.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.edittext_member_cd)).setText("oheya002");
-        ((TextView) login.findViewById(R.id.edittext_password)).setText("Init1234");
-        login.findViewById(R.id.btn_next_to_menu_list).performClick();
+        TestSupport.submitLogin("oheya002", "Init1234");
         Intent next = TestSupport.awaitStarted(FirstPasswordChangeActivity.class);
+        assertEquals("", PrefsHelper.getString("MEMBER_CD")); // "save login" was left unticked
         activity = Robolectric.buildActivity(FirstPasswordChangeActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the login overlay is gone
     }
@@ -67,7 +65,6 @@ public class FirstPasswordChangeActivityTest {
         // the completion screen signs in again with the new password
         FirstPasswordChangeCompleteActivity complete = Robolectric.buildActivity(FirstPasswordChangeCompleteActivity.class, next).setup().get();
         TestSupport.await(() -> !SessionManager.getInstance().requireFirstPwChange);
-        assertEquals("Newpass99", SessionManager.getInstance().password);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);

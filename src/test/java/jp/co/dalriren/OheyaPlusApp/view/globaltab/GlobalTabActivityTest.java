@@ -5,16 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
-import android.webkit.WebResourceRequest;
 import android.widget.Button;
 import android.widget.TextView;
-
-import java.util.Collections;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiclient.ApiClientFactory;
 import app.session.SessionManager;
+import app.webview.CustomWebViewClientTest;
 import app.webview.WebViewFragment;
 import global.AppGlobal;
 import jp.co.dalriren.OheyaPlusApp.R;
@@ -39,18 +35,9 @@ public class GlobalTabActivityTest {
         TestSupport.start();
     }
 
-    /** Opens the login screen and taps login with oheya001 (no saved login). */
-    public static LoginActivity submitLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.edittext_member_cd)).setText("oheya001");
-        ((TextView) login.findViewById(R.id.edittext_password)).setText("Passw0rd1");
-        login.findViewById(R.id.btn_next_to_menu_list).performClick();
-        return login;
-    }
-
     /** Logs in on the login screen and opens the main screen the login starts. */
     public static GlobalTabActivity loginToMainScreen() {
-        submitLogin();
+        TestSupport.submitLogin("oheya001", "Passw0rd1");
         Intent next = TestSupport.awaitStarted(GlobalTabActivity.class);
         GlobalTabActivity tab = Robolectric.buildActivity(GlobalTabActivity.class, next).setup().get();
         TestSupport.await(() -> tab.tabFragment.webViewFragment.webView != null);
@@ -65,10 +52,10 @@ public class GlobalTabActivityTest {
     public void mainScreenShowsStartPageMenuAndUnreadCount() {
         GlobalTabActivity activity = loginToMainScreen();
         TabFragment tab = activity.tabFragment;
-        assertEquals(TabFragment.START_URL, lastUrl(tab));
+        assertEquals("https://app.example/mypage/index", lastUrl(tab));
         // the API session goes over to the portal host
         String session = ApiClientFactory.getInstance().client.cookies.get(0).value();
-        assertTrue(CookieManager.getInstance().getCookie("portal.example").contains("=" + session));
+        assertEquals("SESSIONID=" + session, CookieManager.getInstance().getCookie("portal.example"));
         ViewGroup menu = activity.findViewById(R.id.menu_container);
         String[] names = {"ご契約内容", "修理・点検のご依頼", "お知らせ一覧", "よくあるご質問"};
         assertEquals(names.length, menu.getChildCount());
@@ -80,17 +67,6 @@ public class GlobalTabActivityTest {
         TextView badge = activity.findViewById(R.id.txt_unread_badge);
         TestSupport.await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("2", badge.getText().toString());
-
-        tab.openScheme("https://member-portal.example/news/index?id=N002");
-        assertEquals("https://member-portal.example/news/index?id=N002", lastUrl(tab));
-    }
-
-    @Test
-    public void pendingUrlIsLoadedFirst() {
-        AppGlobal.getInstance().pushScheme = "https://member-portal.example/news/index?id=N002";
-        GlobalTabActivity activity = loginToMainScreen();
-        assertEquals("https://member-portal.example/news/index?id=N002", lastUrl(activity.tabFragment));
-        assertEquals("", AppGlobal.getInstance().pushScheme);
     }
 
     @Test
@@ -99,7 +75,7 @@ public class GlobalTabActivityTest {
         assertTrue((Boolean) TestSupport.server("isLoggedIn", "oheya001"));
         WebViewFragment web = activity.tabFragment.webViewFragment;
         // the portal redirects to its login page inside the web view
-        assertTrue(web.webClient.shouldOverrideUrlLoading(web.webView, request("https://portal.example/login?ret=%2Fmypage")));
+        assertTrue(web.webClient.shouldOverrideUrlLoading(web.webView, CustomWebViewClientTest.request("https://portal.example/login?ret=%2Fmypage")));
         TestSupport.awaitStarted(LoginActivity.class);
         TestSupport.await(() -> !(Boolean) TestSupport.server("isLoggedIn", "oheya001"));
         assertEquals("", SessionManager.getInstance().memberCd);
@@ -120,20 +96,8 @@ public class GlobalTabActivityTest {
         assertEquals("1.10", ((TextView) activity.findViewById(R.id.txt_version)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.txt_license)).getText().toString().startsWith("お部屋＋ オープンソースライセンス\n"));
         // the app-setting page itself is not loaded
-        assertEquals(TabFragment.START_URL, lastUrl(activity.tabFragment));
+        assertEquals("https://app.example/mypage/index", lastUrl(activity.tabFragment));
         activity.findViewById(R.id.btn_close_info).performClick();
         assertEquals(View.GONE, info.getVisibility());
-    }
-
-    /** A main-frame navigation as the WebView hands it to its client. */
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return true; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
     }
 }

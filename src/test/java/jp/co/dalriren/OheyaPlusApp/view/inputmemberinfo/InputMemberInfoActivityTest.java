@@ -1,6 +1,7 @@
 package jp.co.dalriren.OheyaPlusApp.view.inputmemberinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -126,7 +127,7 @@ public class InputMemberInfoActivityTest {
         }
         // the passwords and the agreement are cleared, which disables submit again
         assertEquals("", form.passwordField.getText().toString());
-        assertTrue(!form.submitButton.isEnabled());
+        assertFalse(form.submitButton.isEnabled());
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

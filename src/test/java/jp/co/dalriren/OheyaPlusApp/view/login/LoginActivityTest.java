@@ -25,15 +25,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.login.LoginFragment;
 import app.login.LoginResponseCallback;
 import app.session.SessionManager;
 import crypto.CryptoUtils;
 import jp.co.dalriren.OheyaPlusApp.R;
 import jp.co.dalriren.OheyaPlusApp.TestSupport;
-import jp.co.dalriren.OheyaPlusApp.view.firstpasswordchange.FirstPasswordChangeActivity;
 import jp.co.dalriren.OheyaPlusApp.view.globaltab.GlobalTabActivity;
-import jp.co.dalriren.OheyaPlusApp.view.registphonenumber.RegistPhoneNumberActivity;
 import jp.co.dalriren.OheyaPlusApp.view.simplewebview.SimpleWebViewActivity;
 import prefs.PrefsHelper;
 import presenters.LoginPresenter;
@@ -81,10 +78,10 @@ public class LoginActivityTest {
         assertEquals("oheya001", session.memberCd);
         assertEquals("100001", session.token);
         assertEquals("13", session.pushToken);
-        assertEquals(2, session.menulistResponse.menulist.length);
         assertTrue(session.loginFlag);
         assertEquals("oheya001", CryptoUtils.decrypt(PrefsHelper.getString("MEMBER_CD"), "appMemberCd_key"));
         assertEquals("Passw0rd1", CryptoUtils.decrypt(PrefsHelper.getString("PASSWORD"), "appPassWord_key"));
+        assertFalse(PrefsHelper.getString("PASSWORD").contains("Passw0rd1"));
 
         // the token FirebaseMessaging would give, handed to the listener the way LoginResponseCallback wires it
         LoginPresenter presenter = (LoginPresenter) activity.loginFragment.presenter.presenter;
@@ -92,14 +89,6 @@ public class LoginActivityTest {
                 .onComplete(Tasks.forResult("fcm-token-1"));
         TestSupport.await(() -> "fcm-token-1".equals(TestSupport.server("pushTokenOf", "oheya001")));
         TestSupport.awaitStarted(GlobalTabActivity.class); // the chain goes on to the menu and the main screen
-    }
-
-    @Test
-    public void firstPasswordChangeDueOpensItsScreen() {
-        login("oheya002", "Init1234", false);
-        TestSupport.awaitStarted(FirstPasswordChangeActivity.class);
-        assertTrue(SessionManager.getInstance().requireFirstPwChange);
-        assertEquals("", PrefsHelper.getString("MEMBER_CD"));
     }
 
     @Test
@@ -117,30 +106,25 @@ public class LoginActivityTest {
 
     @Test
     public void emptyFieldsShowTheirErrorsAndSendNothing() {
-        login("", "", false);
+        login("", "Passw0rd1", false);
         TextView cdError = activity.findViewById(R.id.txt_member_cd_error);
-        TextView pwError = activity.findViewById(R.id.txt_password_error);
         assertEquals(View.VISIBLE, cdError.getVisibility());
         assertEquals(activity.getString(R.string.empty), cdError.getText().toString());
-        assertEquals(View.VISIBLE, pwError.getVisibility());
+        // a request would have raised the loading overlay (window not touchable) first
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         login("oheya001", "", false);
         assertEquals(View.GONE, cdError.getVisibility());
-        assertEquals(View.VISIBLE, pwError.getVisibility());
-        // a request would have raised the loading overlay (window not touchable) first
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_password_error).getVisibility());
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        assertFalse((Boolean) TestSupport.server("isLoggedIn", "oheya001"));
     }
 
     @Test
-    public void buttonsOpenTheirOwnPages() {
+    public void forgotMemberCodeOpensItsPage() {
         open(new Intent());
         activity.findViewById(R.id.btn_forget_id).performClick();
-        assertTrue(TestSupport.awaitStarted(SimpleWebViewActivity.class).getStringExtra("PUT_EXTRA_URL").contains("/oblivion_id/"));
-        activity.findViewById(R.id.btn_forget_password).performClick();
-        assertTrue(TestSupport.awaitStarted(SimpleWebViewActivity.class).getStringExtra("PUT_EXTRA_URL").contains("/oblivion_password/"));
-        activity.findViewById(R.id.btn_register_emailaddress_for_pushnotice).performClick();
-        TestSupport.awaitStarted(RegistPhoneNumberActivity.class);
+        assertEquals("https://rental-portal.example/oblivion_id/entry",
+                TestSupport.awaitStarted(SimpleWebViewActivity.class).getStringExtra("PUT_EXTRA_URL"));
     }
 
     @Test

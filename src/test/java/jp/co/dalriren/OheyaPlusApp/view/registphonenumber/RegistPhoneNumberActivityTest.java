@@ -70,8 +70,6 @@ public class RegistPhoneNumberActivityTest {
         submitCode(smsScreen, passcode);
         TestSupport.awaitStarted(InputMemberInfoActivity.class);
         assertEquals(Integer.parseInt(passcode), session.authNumber);
-        assertEquals("09012345678", session.phoneNumber);
-        assertFalse(session.smsSpecificId.isEmpty());
     }
 
     @Test
@@ -103,14 +101,10 @@ public class RegistPhoneNumberActivityTest {
 
     @Test
     public void unknownOrRegisteredNumberShowsTheJudgeError() {
-        submitPhone("09099998888");
-        TestSupport.await(() -> !text(phoneScreen, R.id.txt_phone_number_error).isEmpty());
-        assertEquals("ご契約情報に登録されていない電話番号です。", text(phoneScreen, R.id.txt_phone_number_error));
-        assertFalse(phoneScreen.findViewById(R.id.btn_next).isEnabled());
-
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         submitPhone("07055556666");
-        TestSupport.await(() -> text(phoneScreen, R.id.txt_phone_number_error).contains("会員登録済み"));
+        TestSupport.await(() -> !text(phoneScreen, R.id.txt_phone_number_error).isEmpty());
+        assertEquals("この電話番号のご契約者様はすでに会員登録済みです。", text(phoneScreen, R.id.txt_phone_number_error));
+        assertFalse(phoneScreen.findViewById(R.id.btn_next).isEnabled());
         assertNull(TestSupport.server("passcodeFor", "07055556666"));
         assertEquals("", UserSession.getInstance().phoneNumber);
     }

@@ -45,6 +45,7 @@ public class SimpleWebViewActivityTest {
         // the loading overlay blocks touches until the page has loaded
         Dialog overlay = ShadowDialog.getLatestDialog();
         assertTrue(overlay.isShowing());
+        assertTrue((web.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
         String url = shadowOf(page.webView).getLastLoadedUrl();
         page.webClient.onPageStarted(page.webView, url, null);
         page.webClient.onPageFinished(page.webView, url);

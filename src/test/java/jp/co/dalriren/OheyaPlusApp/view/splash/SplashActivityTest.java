@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.support.AppUtils;
 import app.session.SessionManager;
-import crypto.CryptoUtils;
 import jp.co.dalriren.OheyaPlusApp.TestSupport;
 import jp.co.dalriren.OheyaPlusApp.view.globaltab.GlobalTabActivity;
 import jp.co.dalriren.OheyaPlusApp.view.login.LoginActivity;
@@ -56,6 +55,6 @@ public class SplashActivityTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = TestSupport.awaitStarted(LoginActivity.class);
         assertEquals("アカウントがロックされています。管理会社へお問い合わせください。", next.getStringExtra("PUT_EXTRA_ERROR_MESSAGE"));
-        assertEquals("", CryptoUtils.decrypt(PrefsHelper.getString("MEMBER_CD"), "appMemberCd_key"));
+        assertEquals("", PrefsHelper.getString("MEMBER_CD"));
     }
 }
