@@ -1,4 +1,4 @@
-// Stand-in for core 1.7's PackageManagerCompat.getUnusedAppRestrictionsStatus (the served core 1.6.0 lacks it): the API 30+ part.
+// Stand-in for core 1.7's PackageManagerCompat.getUnusedAppRestrictionsStatus (the served core 1.6.0 lacks it): the SDK 31+ part, the only one its caller reaches.
 package compat;
 
 import android.content.Context;
@@ -10,17 +10,14 @@ import java.util.concurrent.Future;
 public class AppRestrictions {
     /**
      * Status codes as in core: 0 ERROR, 1 FEATURE_NOT_AVAILABLE, 2 DISABLED, 4 API_30, 5 API_31.
-     * Below API 30 core asks a permission-revocation verifier; that path is not copied and reports
-     * FEATURE_NOT_AVAILABLE.
+     * Only SDK 31 and newer are handled: the one caller (SmsAuthenticationHolder's hibernation
+     * check) runs on nothing older, and the app targets SDK 34, so no branch is kept for an SDK
+     * or a targetSdk below 30.
      */
     public static Future<Integer> getUnusedAppRestrictionsStatus(Context context) {
         int targetSdk = context.getApplicationInfo().targetSdkVersion;
         int status;
-        if (Build.VERSION.SDK_INT < 30) {
-            status = 1;
-        } else if (targetSdk < 30) {
-            status = 0;
-        } else if (context.getPackageManager().isAutoRevokeWhitelisted()) {
+        if (context.getPackageManager().isAutoRevokeWhitelisted()) {
             status = 2;
         } else {
             status = Build.VERSION.SDK_INT >= 31 && targetSdk >= 31 ? 5 : 4;

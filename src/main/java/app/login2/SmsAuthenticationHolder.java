@@ -125,13 +125,13 @@ import emoji.WrappedKeyListener;
 import encoding.EventTransformer;
 
 import eventlog.EventEncoding;
-import eventlog.EventPriority;
+import com.google.android.datatransport.Priority;
 import eventlog.LogEvent;
 import eventlog.LogTransportFactory;
 
 import dispatch.DefaultTransportFactory;
 
-import inject.LazyProvider;
+import com.google.firebase.inject.Provider;
 
 /**
  * Shared callback adapter; {@link #type} selects which behaviour the callbacks below perform
@@ -769,10 +769,10 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
     public void logSessionEvent(AppSessionEvent event) {
         // The factory is resolved from the provider on each call. Events are sent JSON-encoded at
         // default priority.
-        LogTransportFactory transportFactory = (LogTransportFactory) ((LazyProvider) this.delegate).get();
+        LogTransportFactory transportFactory = (LogTransportFactory) ((Provider) this.delegate).get();
         EventEncoding encoding = new EventEncoding("json");
         EventTransformer transformer = new EventTransformer(11, this);
-        ((DefaultTransportFactory) transportFactory).openTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer).send(new LogEvent(event, EventPriority.DEFAULT, null), new ScheduleCallback(5));
+        ((DefaultTransportFactory) transportFactory).openTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer).send(new LogEvent(event, Priority.DEFAULT, null), new ScheduleCallback(5));
     }
 
     public void setEnabled(boolean enabled) {

@@ -8,15 +8,14 @@ import taskawait.TaskCompletionSource;
 
 import taskexecutor.CallbackExecutor;
 
-import apiclient.ApiClient;
-import apiclient.ClientSettings;
-import apiclient.ConnectionCallbacks;
-import apiclient.ConnectionFailedListener;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import coroutinestate.FailureResult;
+import kotlinx.coroutines.CompletedExceptionally;
 import coroutinestate.ResultUtils;
 
-import gmsinternal.ClientOptions;
 import com.google.android.gms.common.internal.Preconditions;
 
 import coroutinescope.Continuation;
@@ -251,14 +250,14 @@ public abstract class TaskUtils {
          TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
          state = block.invoke(cont, complete);
       } catch (Throwable e) {
-         state = new FailureResult(e, false);
+         state = new CompletedExceptionally(e, false);
       }
       Object result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       if (state != result) {
          Object afterSuspendLoop = complete.makeCompletingOnce(state);
          if (afterSuspendLoop != ResultUtils.COMPLETING_WAITING_CHILDREN) {
-            if (afterSuspendLoop instanceof FailureResult) {
-               throw ((FailureResult) afterSuspendLoop).cause;
+            if (afterSuspendLoop instanceof CompletedExceptionally) {
+               throw ((CompletedExceptionally) afterSuspendLoop).cause;
             }
             result = ResultUtils.unboxState(afterSuspendLoop);
          }
@@ -354,7 +353,7 @@ public abstract class TaskUtils {
       }
    }
 
-   public ApiClient createClient(Context context, Looper looper, ClientOptions clientOptions, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener connectionFailedListener, ClientSettings clientSettings) {
+   public Api.Client createClient(Context context, Looper looper, Api.ApiOptions clientOptions, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener, ClientSettings clientSettings) {
       return buildClient(context, looper, clientOptions, connectionCallbacks, connectionFailedListener, clientSettings);
    }
 
@@ -368,7 +367,7 @@ public abstract class TaskUtils {
       throw (T) t;
    }
 
-   public ApiClient buildClient(Context context, Looper looper, ClientOptions options, ConnectionCallbacks callbacks, ConnectionFailedListener listener, ClientSettings settings) {
+   public Api.Client buildClient(Context context, Looper looper, Api.ApiOptions options, ConnectionCallbacks callbacks, OnConnectionFailedListener listener, ClientSettings settings) {
       throw new UnsupportedOperationException("buildClient must be implemented");
    }
 }

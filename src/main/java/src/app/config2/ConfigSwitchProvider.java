@@ -56,7 +56,7 @@ import events.EventCallback;
 import events.EventSource;
 import executors.ExecutorTracker;
 import factory.MapFactory;
-import inject.InstanceProvider;
+import com.google.firebase.inject.Provider;
 import mapping.IntMapper;
 import shared.SharedInstances;
 
@@ -64,7 +64,7 @@ import shared.SharedInstances;
  * Implements several small callbacks; {@code kind} selects the behaviour.
  */
 public final class ConfigSwitchProvider implements
-        ValueSupplier, InstanceFactory, InstanceProvider, EventCallback, IntMapper, MapFactory {
+        ValueSupplier, InstanceFactory, Provider, EventCallback, IntMapper, MapFactory {
     /**
      * Selects which branch readValue, createExecutor and get take; fixed at construction.
      */

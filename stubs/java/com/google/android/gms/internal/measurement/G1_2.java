@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's merged class G1_2 (settings client, emoji edit-text helper, suspend owner); l and m are live holder fields (not served): compile-only.
+// Stand-in for play-services-measurement's merged class G1_2 (settings client, emoji edit-text helper, suspend owner) (not served): its fields l and m are live, holders at runtime in the first password change job (l the PasswordChangeView, m the completion screen's fragment); the rest is compile-only.
 package com.google.android.gms.internal.measurement;
 
 import android.widget.EditText;

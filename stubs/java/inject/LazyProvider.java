@@ -1,6 +1,0 @@
-// Stand-in for firebase-components' Provider (not served): compile-only.
-package inject;
-
-public interface LazyProvider {
-    Object get();
-}
