@@ -19,13 +19,12 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -46,9 +45,9 @@ public final class ApiServer {
     private final HttpServer http;
     private JsonArray members, menulist, news;
     private JsonObject tenants;
+    private String maintenanceMessage;
     private final Map<String, String> sessions = new HashMap<>();      // session id -> member_cd
-    private final Map<String, Sms> sms = new HashMap<>();              // sms_specific_id -> SMS
-    private final Map<String, String> lastPasscode = new HashMap<>();  // phone -> last passcode
+    private final Map<String, Sms> sms = new LinkedHashMap<>();        // sms_specific_id -> SMS, in issue order
     private int nextMemberId;
     private boolean maintenance;
     private String maintenanceEnd, minVersion;
@@ -74,12 +73,11 @@ public final class ApiServer {
 
     /** The parts of a request the endpoints read. */
     private static final class Req {
-        final String method, path, ua;
+        final String path, ua;
         final Map<String, List<String>> params = new HashMap<>();
         String sid;
 
         Req(HttpExchange ex) throws IOException {
-            method = ex.getRequestMethod();
             path = ex.getRequestURI().getPath();
             ua = ex.getRequestHeaders().getFirst("User-Agent");
             parse(ex.getRequestURI().getRawQuery());
@@ -139,11 +137,11 @@ public final class ApiServer {
         tenants = seed.getAsJsonObject("tenants");
         menulist = seed.getAsJsonArray("menulist");
         news = seed.getAsJsonArray("news");
+        maintenanceMessage = seed.get("mainte_message").getAsString();
         nextMemberId = 1;
         for (JsonElement m : members) nextMemberId = Math.max(nextMemberId, Integer.parseInt(str(m, "member_id")) + 1);
         sessions.clear();
         sms.clear();
-        lastPasscode.clear();
         setMaintenance(Boolean.getBoolean("stubserver.maintenance"));
         setMinVersion(System.getProperty("stubserver.minVersion"));
     }
@@ -152,8 +150,11 @@ public final class ApiServer {
         return http.getAddress().getPort();
     }
 
+    /** The passcode of the last SMS issued to the phone, or null. */
     public synchronized String passcodeFor(String phone) {
-        return lastPasscode.get(phone);
+        String last = null;
+        for (Sms s : sms.values()) if (s.phone.equals(phone)) last = String.valueOf(s.passcode);
+        return last;
     }
 
     /** Makes every SMS issued to the phone expired (collate then answers 204). */
@@ -196,10 +197,6 @@ public final class ApiServer {
 
     public static void main(String[] args) {
         ApiServer s = startOnce(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        for (int i = 1; i < args.length; i++) {
-            if (args[i].equals("--maintenance")) s.setMaintenance(true);
-            else if (args[i].startsWith("--min-version=")) s.setMinVersion(args[i].substring(14));
-        }
         System.out.println("ApiServer listening on http://127.0.0.1:" + s.port() + "/"
                 + (s.maintenance ? " (maintenance)" : "") + (s.minVersion != null ? " (min version " + s.minVersion + ")" : ""));
     }
@@ -229,7 +226,7 @@ public final class ApiServer {
                 }
                 if (maintenance) {
                     body.addProperty("maintenance", 1);
-                    body.addProperty("mainte_message", "ただいまシステムメンテナンス中です。ご迷惑をおかけいたします。");
+                    body.addProperty("mainte_message", maintenanceMessage);
                     body.addProperty("mainte_end_datetime", maintenanceEnd);
                 }
                 if (minVersion != null && olderThan(r.ua, minVersion)) body.addProperty("update", 1);
@@ -252,42 +249,42 @@ public final class ApiServer {
         String ep = seg.length >= 2 ? seg[seg.length - 2] + "/" + seg[seg.length - 1] : r.path;
         switch (ep) {
             case "auth/login.json":
-                return login(method(r, "POST"), ex);
+                return login(r, ex);
             case "push/registToken.json": {
-                JsonObject m = member(method(r, "POST"));
+                JsonObject m = member(r);
                 m.addProperty("push_token", need(r, "token"));
                 return ok();
             }
             case "menu/getList.json":
-                member(method(r, "GET"));
+                member(r);
                 return obj("code", 0, "message", "", "menulist", menulist.deepCopy());
             case "news/getUnreadCount.json": {
-                String cd = str(member(method(r, "GET")), "member_cd");
+                String cd = str(member(r), "member_cd");
                 int unread = 0;
                 for (JsonElement n : news) if (!n.getAsJsonObject().getAsJsonArray("read_by").contains(new JsonPrimitive(cd))) unread++;
                 return obj("code", 0, "unread_count", unread);
             }
             case "auth/logout.json":
-                member(method(r, "GET"));
+                member(r);
                 sessions.remove(r.sid);
                 ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=; Max-Age=0; Path=/");
                 return ok();
             case "sms/send.json":
-                return smsSend(method(r, "POST"));
+                return smsSend(r);
             case "sms/collate.json":
-                return collate(method(r, "POST"));
+                return collate(r);
             case "memberRegist/judge.json":
-                return judge(method(r, "POST"));
+                return judge(r);
             case "memberRegist/getContract.json":
                 return obj("code", 0, "message", "", "target_list",
-                        tenants.getAsJsonObject(collatedPhone(method(r, "POST"))).getAsJsonArray("target_list").deepCopy());
+                        tenants.getAsJsonObject(collatedPhone(r)).getAsJsonArray("target_list").deepCopy());
             case "members/checkExistsMailaddr.json":
-                return findByMail(need(method(r, "POST"), "mail_addr")) == null ? ok()
+                return findByMail(need(r, "mail_addr")) == null ? ok()
                         : obj("code", 1, "message", "このメールアドレスは既に登録されています。");
             case "memberRegist/regist.json":
-                return regist(method(r, "POST"));
+                return regist(r);
             case "members/firstChangePassword.json":
-                return changePassword(method(r, "POST"));
+                return changePassword(r);
             default:
                 throw new ApiError(404, 404, "指定されたAPIは存在しません。");
         }
@@ -321,7 +318,6 @@ public final class ApiServer {
         s.expires = System.currentTimeMillis() + SMS_TTL_MS;
         String id = newId();
         sms.put(id, s);
-        lastPasscode.put(phone, String.valueOf(s.passcode));
         System.out.println("SMS to " + phone + ": " + s.passcode);
         return obj("code", 0, "message", "", "sms_specific_id", id);
     }
@@ -401,11 +397,6 @@ public final class ApiServer {
     }
 
     // ---- helpers ----
-
-    private static Req method(Req r, String method) {
-        if (!r.method.equals(method)) throw new ApiError(405, 405, method + "で送信してください。");
-        return r;
-    }
 
     /** The member of the request's session cookie, else error 401. */
     private JsonObject member(Req r) {
@@ -498,8 +489,7 @@ public final class ApiServer {
 
     private static String readSeed() {
         try (InputStream in = ApiServer.class.getResourceAsStream("/stubserver/seed.json")) {
-            if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return Files.readString(Path.of(System.getProperty("stubserver.seed", "stubs/server/stubserver/seed.json")));
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new UncheckedIOException("seed.json not found", e);
         }
