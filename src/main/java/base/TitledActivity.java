@@ -19,9 +19,6 @@ public abstract class TitledActivity extends AppConfig {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (skipCreate) {
-            return;
-        }
         setContentView(R.layout.activity_titled);
         ((TextView) findViewById(R.id.screenTitle)).setText(getTitleResId());
     }

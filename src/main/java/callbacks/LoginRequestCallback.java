@@ -27,15 +27,9 @@ import util.StringUtils;
 public final class LoginRequestCallback implements LoginCallback {
     // kind 6 のモデル（view = LoginFragment）
     public final SmsAuthenticationModel model;
-    public final String memberCd;
-    public final String password;
-    public final boolean saveLogin;
 
     public LoginRequestCallback(SmsAuthenticationModel model, String memberCd, String password, boolean saveLogin) {
         this.model = model;
-        this.memberCd = memberCd;
-        this.password = password;
-        this.saveLogin = saveLogin;
     }
 
     @Override
@@ -45,7 +39,7 @@ public final class LoginRequestCallback implements LoginCallback {
         if (resultCode == 1) {
             Class<?> next = SessionManager.getInstance().requireFirstPwChange
                     ? FirstPasswordChangeActivity.class : GlobalTabActivity.class;
-            Context context = fragment.getActivity() != null ? fragment.getActivity() : OheyaPlusApplication.instance;
+            Context context = OheyaPlusApplication.instance;
             Intent intent = new Intent(context, next);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK: 戻るでログイン画面へ戻らない
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -67,8 +61,6 @@ public final class LoginRequestCallback implements LoginCallback {
 
     private static void showError(LoginFragment fragment, String message) {
         DialogHelper.showMessage(message);
-        if (fragment.viewHolder != null && !StringUtils.isEmpty(message)) {
-            fragment.clearFieldsOnError(message);
-        }
+        fragment.clearFieldsOnError(message);
     }
 }

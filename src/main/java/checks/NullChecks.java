@@ -1,12 +1,11 @@
 package checks;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
 
+import app.dialog.DialogHelper;
 import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
 import jp.co.dalriren.OheyaPlusApp.R;
 
@@ -26,26 +25,20 @@ public final class NullChecks {
     }
 
     /**
-     * 自動停止の案内。ボタンで未使用アプリの設定画面を開く
-     * （core 1.7+ の IntentCompat.createManageUnusedAppRestrictionsIntent と同じ遷移先）。
+     * 自動停止の案内。ボタンでアプリ情報の設定画面を開く
+     * （SDK 31+ での core 1.7+ の IntentCompat.createManageUnusedAppRestrictionsIntent と同じ遷移先。
+     * 呼び出し元は SDK 31+ でだけ表示する）。
      */
     public static void showHibernationAlert() {
         final android.app.Activity activity = OheyaPlusApplication.appContext;
-        new AlertDialog.Builder(activity)
-                .setCancelable(false)
-                .setTitle(R.string.hibernation_title)
-                .setMessage(R.string.hibernation_message)
-                .setPositiveButton(R.string.hibernation_button, new DialogInterface.OnClickListener() {
+        DialogHelper.showConfirmDialog(activity.getString(R.string.hibernation_title),
+                activity.getString(R.string.hibernation_message),
+                activity.getString(R.string.hibernation_button), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String action = Build.VERSION.SDK_INT >= 30
-                                ? Intent.ACTION_AUTO_REVOKE_PERMISSIONS
-                                : Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
-                        Intent intent = new Intent(action, Uri.fromParts("package", activity.getPackageName(), null));
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
                         activity.startActivity(intent);
                     }
-                })
-                .setNegativeButton(R.string.Common_Dialog_Button_Cancel, null)
-                .show();
+                });
     }
 }

@@ -10,11 +10,9 @@ import app.webview.WebViewFragment;
  * 許可されなかった場合も選択画面は開き、カメラなしのギャラリー選択になる。
  */
 public final class Callback implements ActivityResultCallback<Boolean> {
-    public final int kind;
     public final WebViewFragment fragment;
 
     public Callback(int kind, WebViewFragment fragment) {
-        this.kind = kind;
         this.fragment = fragment;
     }
 

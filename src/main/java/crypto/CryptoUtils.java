@@ -31,9 +31,7 @@ public final class CryptoUtils {
         try {
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
-            if (!keyStore.containsAlias(alias)) {
-                return "";
-            }
+            // 鍵がなければ getKey は null で、cipher.init が例外を投げて "" になる
             Key key = keyStore.getKey(alias, null);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             String savedIv = PrefsHelper.getString("appInitializationVector");

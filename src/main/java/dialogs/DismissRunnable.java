@@ -8,10 +8,7 @@ import app.support.AppUtils;
  * ローディング終了後、画面のタッチ無効（FLAG_NOT_TOUCHABLE）を解除する。
  */
 public class DismissRunnable implements Runnable {
-    public final int kind;
-
     public DismissRunnable(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -10,7 +10,6 @@ import jp.co.dalriren.OheyaPlusApp.common.UI.OheyaEditText;
  * LoginClickListener と ClickHandler がクリック時に読み出す。
  */
 public final class ViewHolder {
-    public final int kind;
     // 持ち主の LoginFragment
     public Object owner;
     // メンバーコード・パスワード入力欄
@@ -24,6 +23,5 @@ public final class ViewHolder {
     public CheckBox saveLoginCheck;
 
     public ViewHolder(int kind) {
-        this.kind = kind;
     }
 }

@@ -27,17 +27,14 @@ public class OheyaClickListener implements View.OnClickListener {
             return;
         }
         button.processing = true;
-        try {
-            if (listener != null) {
-                listener.onClick(v);
-            }
-        } finally {
-            button.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    button.processing = false;
-                }
-            }, RELEASE_DELAY);
+        if (listener != null) {
+            listener.onClick(v);
         }
+        button.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                button.processing = false;
+            }
+        }, RELEASE_DELAY);
     }
 }

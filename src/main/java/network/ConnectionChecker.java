@@ -27,9 +27,6 @@ public final class ConnectionChecker {
      */
     public static boolean isAvailable() {
         ConnectivityManager manager = (ConnectivityManager) OheyaPlusApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

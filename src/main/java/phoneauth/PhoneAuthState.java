@@ -5,13 +5,12 @@ import android.net.Uri;
 /**
  * Holder shared by two screens. For the SMS send reply (SmsAuthenticationHolder as ApiCallback)
  * fragment is the phone number screen's RegistPhoneNumberFragment. On the main tab screen binding
- * is the WebViewBinding and markVisited records the last login-free page the portal showed.
+ * is the WebViewBinding; markVisited is called with each page of AppConfig.currentsUrls the portal
+ * shows, and nothing reads it back, so it keeps nothing.
  */
 public final class PhoneAuthState {
     public Object fragment;
     public Object binding;
-    /** Last page of AppConfig.currentsUrls seen in the portal web view, or null. */
-    public Uri visitedUri;
 
     public PhoneAuthState() {
     }
@@ -21,6 +20,5 @@ public final class PhoneAuthState {
     }
 
     public void markVisited(Uri uri) {
-        this.visitedUri = uri;
     }
 }

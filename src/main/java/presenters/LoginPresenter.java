@@ -18,10 +18,8 @@ import jp.co.dalriren.OheyaPlusApp.common.model.MenulistResponse;
  * ログインで共用する。
  */
 public final class LoginPresenter {
-    public final ModelHolder settingsHolder;
     // プッシュトークン取得用
     public final Object tokenHolder;
-    public final ModelHolder callHolder;
 
     // 今回のログインの入力と途中経過
     public Object memberCd;
@@ -32,9 +30,7 @@ public final class LoginPresenter {
     public Object menuList;
 
     public LoginPresenter(ModelHolder settingsHolder, ModelHolder tokenHolder, ModelHolder callHolder) {
-        this.settingsHolder = settingsHolder;
         this.tokenHolder = tokenHolder;
-        this.callHolder = callHolder;
     }
 
     /**

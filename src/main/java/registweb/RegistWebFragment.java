@@ -2,15 +2,14 @@ package registweb;
 
 import android.net.Uri;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.webview.WebViewFragment;
 
 import jp.co.dalriren.OheyaPlusApp.view.tempregistwebview.TempRegistWebViewActivity;
 
 /**
- * 仮登録ページの WebView。ログイン URL（https://app.example/login、WebViewFragment.handleLoginUrl）への
- * 遷移を仮登録の完了とみなし、TempRegistWebViewActivity を RESULT_OK で閉じる
+ * 仮登録ページの WebView（TempRegistWebViewActivity だけが作る）。ログイン URL
+ * （https://app.example/login、WebViewFragment.handleLoginUrl）への遷移を仮登録の完了とみなし、
+ * TempRegistWebViewActivity を RESULT_OK で閉じる
  * （呼び出し元の電話番号画面がログイン画面へ戻る）。登録前でログインしていないため、
  * ログアウトは送らない。
  */
@@ -18,11 +17,6 @@ public final class RegistWebFragment extends WebViewFragment {
 
     @Override
     public void onLoginRedirect(Uri uri) {
-        FragmentActivity activity = getActivity();
-        if (activity instanceof TempRegistWebViewActivity) {
-            ((TempRegistWebViewActivity) activity).finishRegistered();
-            return;
-        }
-        super.onLoginRedirect(uri);
+        ((TempRegistWebViewActivity) requireActivity()).finishRegistered();
     }
 }

@@ -20,13 +20,9 @@ import util.StringUtils;
  * ログインはトークンなしで続く（メニュー取得へ進む）。
  */
 public final class CompletionListener implements OnCompleteListener<String> {
-    public final Object holder;
-    public final int kind;
     public final ApiCallback cb;
 
     public CompletionListener(Object holder, int kind, ApiCallback cb) {
-        this.holder = holder;
-        this.kind = kind;
         this.cb = cb;
     }
 

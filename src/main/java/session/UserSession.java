@@ -3,6 +3,7 @@ package session;
 import android.util.Pair;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import jp.co.dalriren.OheyaPlusApp.common.model.MemberRegistGetContractResponse;
@@ -27,7 +28,7 @@ public final class UserSession {
     public Pair<Integer, String> secondSelection = new Pair<>(0, "");
     public Pair<Integer, String> thirdSelection = new Pair<>(0, "");
     public String kana = "";
-    public List<Boolean> interestSelections = defaultInterests();
+    public List<Boolean> interestSelections = new ArrayList<>(Collections.nCopies(11, Boolean.FALSE));
 
     public static synchronized UserSession getInstance() {
         if (instance == null) {
@@ -48,14 +49,6 @@ public final class UserSession {
         this.secondSelection = new Pair<>(0, "");
         this.thirdSelection = new Pair<>(0, "");
         this.kana = "";
-        this.interestSelections = defaultInterests();
-    }
-
-    private static List<Boolean> defaultInterests() {
-        List<Boolean> list = new ArrayList<>();
-        for (int i = 0; i < 11; i++) {
-            list.add(Boolean.FALSE);
-        }
-        return list;
+        this.interestSelections = new ArrayList<>(Collections.nCopies(11, Boolean.FALSE));
     }
 }

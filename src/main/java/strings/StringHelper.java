@@ -11,7 +11,7 @@ public final class StringHelper {
     /**
      * builder に2つの文字列を追加して文字列化する
      */
-    public static String joinParts(StringBuilder builder, String first, String second) {
+    public static String appendAndBuild(StringBuilder builder, String first, String second) {
         builder.append(first);
         builder.append(second);
         return builder.toString();

@@ -231,7 +231,7 @@ public final class TabFragment extends Fragment {
 
         private void showBadge(int count) {
             TextView badge = tab.unreadBadge;
-            if (badge == null || tab.getView() == null) {
+            if (tab.getView() == null) {
                 return;
             }
             badge.setText(String.valueOf(count));

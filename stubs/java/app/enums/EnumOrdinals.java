@@ -1,8 +1,8 @@
-// Stand-in for R8's enum ordinal switch map (not served): compile-only.
+// Stand-in for R8's ordinal() of an unboxed enum (not served): the unboxed value v (1-based) has ordinal v - 1.
 package app.enums;
 
 public class EnumOrdinals {
     public static int ordinal(int value) {
-        return 0;
+        return value - 1;
     }
 }

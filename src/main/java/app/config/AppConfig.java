@@ -27,7 +27,7 @@ public abstract class AppConfig {
      * Builds a user agent like "Android_13_Pixel 7_OH_APP_Android_1.10" from the OS release and
      * device model; the app version suffix is fixed here and must be changed by hand.
      */
-    public static final String userAgent = StringHelper.joinParts(
+    public static final String userAgent = StringHelper.appendAndBuild(
             new StringBuilder("Android_").append(Build.VERSION.RELEASE).append("_"),
             Build.MODEL,
             "_OH_APP_Android_1.10"

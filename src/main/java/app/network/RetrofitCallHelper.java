@@ -36,15 +36,9 @@ public class RetrofitCallHelper {
      */
     public static final int FAILURE_CODE = -1;
 
-    /**
-     * ファクトリの識別用（呼び出しには使わない）
-     */
-    public final int kind;
-
     private static final Gson gson = new Gson();
 
     public RetrofitCallHelper(int kind) {
-        this.kind = kind;
     }
 
     public void enqueue(Call<ResponseBody> call, final Class<?> type, final ResponseHandler handler) {
@@ -116,9 +110,6 @@ public class RetrofitCallHelper {
             } catch (RuntimeException e) {
                 return failure(handler);
             }
-            if (typed == null) {
-                return failure(handler);
-            }
             return new Runnable() {
                 @Override
                 public void run() {
@@ -133,7 +124,7 @@ public class RetrofitCallHelper {
         } catch (RuntimeException e) {
             return failure(handler);
         }
-        if (error == null || error.code == null) {
+        if (error.code == null) {
             return failure(handler);
         }
         return new Runnable() {

@@ -5,6 +5,7 @@ import adapter.PairSpinnerAdapter;
 import app.api.ResponseHandler;
 import app.cache.PasswordStore;
 import app.dispatch.TrackerEvent;
+import app.member.input.InputMemberInfoFragment;
 import app.network.RetrofitCallHelper;
 import app.session.SessionManager;
 import app.support.AppUtils;
@@ -65,12 +66,10 @@ public final class PasswordChangeView extends Fragment implements View.OnClickLi
 
     /**
      * Shows message under the field (layout = its error TextView) and marks input as in error; an
-     * empty message hides the error.
+     * empty message hides the error (as on the member form).
      */
     public static void showFieldError(String message, Object layout, Object input) {
-        TextView errorText = (TextView) layout;
-        errorText.setText(message);
-        errorText.setVisibility(message.isEmpty() ? View.GONE : View.VISIBLE);
+        InputMemberInfoFragment.setErrorText((TextView) layout, message);
         ((OheyaEditText) input).setErrorState(!message.isEmpty());
     }
 
@@ -120,8 +119,7 @@ public final class PasswordChangeView extends Fragment implements View.OnClickLi
         hintTextInput.setEnabled(enabled);
         hintAnswerInput.setEnabled(enabled);
         if (!enabled) {
-            hintErrorText.setText("");
-            hintErrorText.setVisibility(View.GONE);
+            InputMemberInfoFragment.setErrorText(hintErrorText, "");
         }
     }
 

@@ -19,8 +19,7 @@ public final class RegisterDialogListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
-        if (kind == 0 && view.activity != null) {
+        if (kind == 0) {
             ((Activity) view.activity).finish();
         }
     }

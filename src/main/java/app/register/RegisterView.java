@@ -126,10 +126,10 @@ public final class RegisterView extends Fragment implements RegisterContract, Vi
     }
 
     private static int code(Pair selection) {
-        return selection == null || selection.first == null ? 0 : ((Integer) selection.first).intValue();
+        return ((Integer) selection.first).intValue();
     }
 
     private static String label(Pair selection) {
-        return selection == null || selection.second == null ? "" : selection.second.toString();
+        return selection.second.toString();
     }
 }

@@ -42,8 +42,6 @@ import util.StringUtils;
  * </ul>
  */
 public final class SmsAuthenticationModel implements ApiCallback {
-    public final int kind;
-    public boolean flag;
     public Object presenter;
     public Object view;
     public Object repository;
@@ -52,18 +50,14 @@ public final class SmsAuthenticationModel implements ApiCallback {
     public String phone;
 
     public SmsAuthenticationModel(int kind, boolean flag) {
-        this.kind = kind;
-        this.flag = flag;
     }
 
     public SmsAuthenticationModel(Object model, int kind, Object view) {
-        this.kind = kind;
         this.model = model;
         this.view = view;
     }
 
     public SmsAuthenticationModel(Object presenter, String phone) {
-        this.kind = 4;
         this.presenter = presenter;
         this.phone = phone;
     }

@@ -122,7 +122,7 @@ public abstract class AppUtils {
    public static void validateSize(Parcel parcel, int actualSize, int requiredSize) {
       if (actualSize != requiredSize) {
          String hex = Integer.toHexString(actualSize);
-         String message = StringHelper.joinParts(new StringBuilder("Expected size ").append(requiredSize).append(" got ").append(actualSize).append(" (0x"), hex, ")");
+         String message = StringHelper.appendAndBuild(new StringBuilder("Expected size ").append(requiredSize).append(" got ").append(actualSize).append(" (0x"), hex, ")");
          throw new SafeParcelReader.ParseException(message, parcel);
       }
    }
@@ -131,7 +131,7 @@ public abstract class AppUtils {
       int sizeDiff = readHeaderSize(parcel, id);
       if (sizeDiff != expectedSize) {
          String hex = Integer.toHexString(sizeDiff);
-         String message = StringHelper.joinParts(new StringBuilder("Expected size ").append(expectedSize).append(" got ").append(sizeDiff).append(" (0x"), hex, ")");
+         String message = StringHelper.appendAndBuild(new StringBuilder("Expected size ").append(expectedSize).append(" got ").append(sizeDiff).append(" (0x"), hex, ")");
          throw new SafeParcelReader.ParseException(message, parcel);
       }
    }

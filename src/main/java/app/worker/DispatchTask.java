@@ -50,20 +50,15 @@ public final class DispatchTask implements Runnable {
     }
 
     /**
-     * Waits sendInterval (longer after repeated failures) or until the gate is released, then
-     * sends the queued hits one by one as GET store.apiUrl + query. On a failure the unsent hits go
-     * back to the head of the queue and are spilled to storage; they go with the next dispatch.
+     * Waits sendInterval or until the gate is released, then sends the queued hits one by one as
+     * GET store.apiUrl + query. On a failure the unsent hits go back to the head of the queue and
+     * are spilled to storage; they go with the next dispatch.
      * The loop ends when nothing is queued (or the interval is negative).
      */
     private static void sendLoop(TrackerDispatcher d) {
-        d.state = 0;
         while (d.running) {
             try {
-                long sleepTime = d.sendInterval;
-                if (d.state > 1) {
-                    sleepTime += Math.min(d.state * d.sendInterval, 5 * d.sendInterval);
-                }
-                d.gate.tryAcquire(sleepTime, TimeUnit.MILLISECONDS);
+                d.gate.tryAcquire(d.sendInterval, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 LogHelper.tag(TrackerDispatcher.TAG);
                 TrackerEvent.broadcastError(e);
@@ -76,13 +71,10 @@ public final class DispatchTask implements Runnable {
                     sent++;
                 }
                 if (sent < drained.size()) {
-                    d.state++;
                     for (int i = drained.size() - 1; i >= sent; i--) {
                         d.queue.pending.offerFirst(drained.get(i));
                     }
                     d.queue.transferEvents(false);
-                } else {
-                    d.state = 0;
                 }
                 LogHelper.tag(TrackerDispatcher.TAG);
                 TrackerEvent.broadcastDebug("Dispatched %d events.", sent);

@@ -14,17 +14,11 @@ import jp.co.dalriren.OheyaPlusApp.common.model.MemberRegistGetContractResponse;
  */
 public final class InputMemberInfoPresenter {
     public final InputMemberInfoFragment fragment;
-    /** Call token of memberRegist/getContract.json. */
-    public final ModelHolder contractRepository;
-    /** Call token of members/checkExistsMailaddr.json. */
-    public final ModelHolder mailRepository;
     /** 登録対象（契約者・入居者）。取得前は空。 */
     public List<MemberRegistGetContractResponse.Target> targets = new ArrayList<>();
     public boolean hasError;
 
     public InputMemberInfoPresenter(InputMemberInfoFragment fragment, ModelHolder contractRepository, ModelHolder mailRepository) {
         this.fragment = fragment;
-        this.contractRepository = contractRepository;
-        this.mailRepository = mailRepository;
     }
 }

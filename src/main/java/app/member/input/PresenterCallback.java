@@ -43,8 +43,8 @@ public final class PresenterCallback implements ApiCallback {
                     showMessage(error != null ? error.message : (contract != null ? contract.message : null));
                     return;
                 }
-                presenter.targets = contract.target_list;
-                if (presenter.targets == null || presenter.targets.isEmpty() || fragment.views == null) {
+                if (contract.target_list != null) presenter.targets = contract.target_list;
+                if (presenter.targets.isEmpty()) {
                     return;
                 }
                 MemberRegistGetContractResponse.Target first = presenter.targets.get(0);

@@ -40,11 +40,9 @@ public class SplashActivity extends AppConfig {
         // 自動ログイン画面。host は遷移元として delegate（この Activity）だけが読まれる
         FragmentManager fm = getSupportFragmentManager();
         Fragment restored = fm.findFragmentById(R.id.container);
-        if (restored instanceof SplashFragment) {
-            ((SplashFragment) restored).host = new SmsAuthenticationHolder(20, this);
-        } else {
-            SplashFragment fragment = new SplashFragment();
-            fragment.host = new SmsAuthenticationHolder(20, this);
+        SplashFragment fragment = restored instanceof SplashFragment ? (SplashFragment) restored : new SplashFragment();
+        fragment.host = new SmsAuthenticationHolder(20, this);
+        if (fragment != restored) {
             fm.beginTransaction().replace(R.id.container, fragment, null).commit();
         }
     }
