@@ -1,19 +1,28 @@
-// Stand-in for Guava's Iterators.singletonIterator (not served): compile-only.
+// Stand-in for Guava's Iterators.singletonIterator (not served): yields the one element once.
 package internal.immutable;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 public class SingletonIterator implements Iterator {
+    private final Object element;
+    private boolean done;
+
     public SingletonIterator(Object element) {
+        this.element = element;
     }
 
     @Override
     public boolean hasNext() {
-        return false;
+        return !done;
     }
 
     @Override
     public Object next() {
-        return null;
+        if (done) {
+            throw new NoSuchElementException();
+        }
+        done = true;
+        return element;
     }
 }
