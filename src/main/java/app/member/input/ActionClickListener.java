@@ -129,7 +129,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // first @ at most 65. For example, a 70-character local part fails here
                         // before the pattern is tried. An address starting with @ gives a blank
                         // first part and also fails.
-                        if (!StringUtils.isBlank(mail) && mail.length() <= 129 && !StringUtils.isBlank((parts = mail.split("@"))[0]) && parts[0].length() <= 65
+                        if (!StringUtils.isBlank(mail) && mail.length() <= 129 && !StringUtils.isBlank((parts = mail.split("@", -1))[0]) && parts[0].length() <= 65
                                 && !StringUtils.isBlank(mail)) {
                             matches = mail.matches("^[a-zA-Z0-9.!#$%&'*+\\/=?^_`{|}~-]+@\\w+([-._]\\w+)*\\.\\w+([-._]\\w+)*$");
                         } else {

@@ -133,6 +133,12 @@ public class InputMemberInfoActivityTest {
     }
 
     @Test
+    public void addressOfAtSignsAloneShowsTheFormatError() {
+        submit("@@", "Keiko1234");
+        assertEquals(activity.getString(R.string.error_mail_format), form.emailErrorText.getText().toString());
+    }
+
+    @Test
     public void addressInUseShowsItsError() {
         submit("taro@example.jp", "Taro12345");
         TestSupport.await(() -> form.emailErrorText.getVisibility() == View.VISIBLE);
