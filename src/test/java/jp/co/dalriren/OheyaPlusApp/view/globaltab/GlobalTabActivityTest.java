@@ -97,6 +97,9 @@ public class GlobalTabActivityTest {
         assertTrue(((TextView) activity.findViewById(R.id.txt_license)).getText().toString().startsWith("お部屋＋ オープンソースライセンス\n"));
         // the app-setting page itself is not loaded
         assertEquals("https://app.example/mypage/index", lastUrl(activity.tabFragment));
+        activity.findViewById(R.id.btn_app_settings).performClick();
+        Intent settings = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("package:jp.co.dalriren.OheyaPlusApp", settings.getDataString());
         activity.findViewById(R.id.btn_close_info).performClick();
         assertEquals(View.GONE, info.getVisibility());
     }
