@@ -34,8 +34,10 @@ public final class CryptoUtils {
             // 鍵がなければ getKey は null で、cipher.init が例外を投げて "" になる
             Key key = keyStore.getKey(alias, null);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-            String savedIv = PrefsHelper.getString("appInitializationVector");
-            cipher.init(Cipher.DECRYPT_MODE, (SecretKey) key, new IvParameterSpec(savedIv.getBytes()));
+            // A value saved before IVs were kept per alias was encrypted with the shared IV.
+            String aliasIv = PrefsHelper.getString("appInitializationVector" + alias);
+            byte[] iv = aliasIv.isEmpty() ? PrefsHelper.getString("appInitializationVector").getBytes() : Base64.decode(aliasIv, Base64.NO_WRAP);
+            cipher.init(Cipher.DECRYPT_MODE, (SecretKey) key, new IvParameterSpec(iv));
             byte[] plain = cipher.doFinal(Base64.decode(cipherText, Base64.NO_WRAP));
             return new String(plain, StandardCharsets.UTF_8);
         } catch (Exception e) {

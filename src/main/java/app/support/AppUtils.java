@@ -66,7 +66,6 @@ import javax.crypto.CipherOutputStream;
 import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
-import javax.crypto.spec.IvParameterSpec;
 import javax.security.auth.x500.X500Principal;
 
 import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
@@ -217,7 +216,7 @@ public abstract class AppUtils {
          KeyGenParameterSpec.Builder keyGenParameterSpecBuilder = new KeyGenParameterSpec.Builder(keyAlias, purposeEncrypt | purposeDecrypt).setCertificateSubject(new X500Principal("CN=" + alias)).setCertificateSerialNumber(BigInteger.ONE);
          keyGenParameterSpecBuilder.setBlockModes(KeyProperties.BLOCK_MODE_CBC);
          keyGenParameterSpecBuilder.setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7);
-         keyGenParameterSpecBuilder.setRandomizedEncryptionRequired(false);
+         keyGenParameterSpecBuilder.setRandomizedEncryptionRequired(true);
          KeyGenParameterSpec keyGenParameterSpec = keyGenParameterSpecBuilder.build();
          keyGenerator.init(keyGenParameterSpec);
          keyGenerator.generateKey();
@@ -298,10 +297,11 @@ public abstract class AppUtils {
          int encryptMode = 1;
          SecretKey secretKey = (SecretKey)key;
          String appInitializationVector = "appInitializationVector";
-         String savedIv = PrefsHelper.getString(appInitializationVector);
-
-         IvParameterSpec param = new IvParameterSpec(savedIv.getBytes());
-         cipher.init(encryptMode, secretKey, param);
+         // Each encryption draws a fresh IV, kept per alias for decryption.
+         cipher.init(encryptMode, secretKey);
+         SharedPreferences.Editor ivEditor = PrefsHelper.getEditor();
+         ivEditor.putString(appInitializationVector + alias, Base64.encodeToString(cipher.getIV(), 2));
+         ivEditor.apply();
          ByteArrayOutputStream byteArrayStream = new ByteArrayOutputStream();
          CipherOutputStream cipherOutputStream = new CipherOutputStream(byteArrayStream, cipher);
          cipherOutputStream.write(plainText.getBytes(StandardCharsets.UTF_8));
@@ -311,7 +311,7 @@ public abstract class AppUtils {
          String cipherText = Base64.encodeToString(byteArray, base64Flags);
          return cipherText;
       } catch (KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException |
-               UnrecoverableKeyException | NoSuchPaddingException | InvalidAlgorithmParameterException | InvalidKeyException e) {
+               UnrecoverableKeyException | NoSuchPaddingException | InvalidKeyException e) {
          LogHelper.tracker.getClass();
          TrackerEvent.broadcastError();
       } catch (Exception e) {

@@ -1,6 +1,7 @@
 package jp.co.dalriren.OheyaPlusApp.view.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -47,6 +48,8 @@ public class SplashActivityTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestSupport.awaitStarted(GlobalTabActivity.class);
         assertEquals("100001", SessionManager.getInstance().token);
+        // the same value under the same key encrypts differently each time
+        assertNotEquals(PrefsHelper.getString("PASSWORD"), AppUtils.encryptString("Passw0rd1", "appPassWord_key"));
     }
 
     @Test
