@@ -78,8 +78,8 @@ public abstract class BinderProxy implements IInterface {
             // Rethrows an exception written by the remote side before the caller reads any result.
             reply.readException();
             return reply;
-        } catch (RuntimeException re) {
-            // On a runtime failure the reply never reaches the caller, so it is recycled before
+        } catch (RuntimeException | RemoteException re) {
+            // On a failure the reply never reaches the caller, so it is recycled before
             // rethrowing.
             reply.recycle();
             throw re;
@@ -99,7 +99,7 @@ public abstract class BinderProxy implements IInterface {
             binder.transact(what, data, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException re) {
+        } catch (RuntimeException | RemoteException re) {
             reply.recycle();
             throw re;
         } finally {
