@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.support.AppUtils;
 import app.session.SessionManager;
+import crypto.CryptoUtils;
 import jp.co.dalriren.OheyaPlusApp.TestSupport;
 import jp.co.dalriren.OheyaPlusApp.view.globaltab.GlobalTabActivity;
 import jp.co.dalriren.OheyaPlusApp.view.login.LoginActivity;
@@ -48,8 +49,10 @@ public class SplashActivityTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestSupport.awaitStarted(GlobalTabActivity.class);
         assertEquals("100001", SessionManager.getInstance().token);
-        // the same value under the same key encrypts differently each time
-        assertNotEquals(PrefsHelper.getString("PASSWORD"), AppUtils.encryptString("Passw0rd1", "appPassWord_key"));
+        // the same value under the same key encrypts differently each time, and still decrypts
+        String again = AppUtils.encryptString("Passw0rd1", "appPassWord_key");
+        assertNotEquals(PrefsHelper.getString("PASSWORD"), again);
+        assertEquals("Passw0rd1", CryptoUtils.decrypt(again, "appPassWord_key"));
     }
 
     @Test
