@@ -48,7 +48,7 @@ public final class ResponseHandler {
                 // The first password change takes the same two success codes, written as one
                 // condition.
                 if (code == 0 || code == 9) {
-                    callback.onSuccess((FirstPasswordChangeResponse) result, (ApiErrorResponse) input, (Response) operation);
+                    callback.onSuccess((FirstPasswordChangeResponse) result, (ApiErrorResponse) input, operation);
                 } else {
                     ApiFailure error = new ApiFailure();
                     error.code = code;
@@ -69,7 +69,7 @@ public final class ResponseHandler {
                 }
                 // Reached for code 0 or 9; the error response and raw Response are passed along
                 // with the typed body.
-                callback1.onSuccess((LoginResponse) result, (ApiErrorResponse) input, (Response) operation);
+                callback1.onSuccess((LoginResponse) result, (ApiErrorResponse) input, operation);
                 return;
             case 2:
                 result = (LogoutResponse) sample;
@@ -82,7 +82,7 @@ public final class ResponseHandler {
                     callback2.onError(error);
                     return;
                 }
-                callback2.onSuccess((LogoutResponse) result, (ApiErrorResponse) input, (Response) operation);
+                callback2.onSuccess((LogoutResponse) result, (ApiErrorResponse) input, operation);
                 return;
             case 3:
                 result = (MemberRegistGetContractResponse) sample;
@@ -94,7 +94,7 @@ public final class ResponseHandler {
                     callback3.onError(error);
                     return;
                 }
-                callback3.onSuccess((MemberRegistGetContractResponse) result, (ApiErrorResponse) input, (Response) operation);
+                callback3.onSuccess((MemberRegistGetContractResponse) result, (ApiErrorResponse) input, operation);
                 return;
             case 4:
                 result = (MemberRegistJudgeResponse) sample;
@@ -106,7 +106,7 @@ public final class ResponseHandler {
                     callback4.onError(error);
                     return;
                 }
-                callback4.onSuccess((MemberRegistJudgeResponse) result, (ApiErrorResponse) input, (Response) operation);
+                callback4.onSuccess((MemberRegistJudgeResponse) result, (ApiErrorResponse) input, operation);
                 return;
             case 5:
                 result = (MemberRegistRegistResponse) sample;
@@ -118,7 +118,7 @@ public final class ResponseHandler {
                     callback5.onError(error);
                     return;
                 }
-                callback5.onSuccess((MemberRegistRegistResponse) result, (ApiErrorResponse) input, (Response) operation);
+                callback5.onSuccess((MemberRegistRegistResponse) result, (ApiErrorResponse) input, operation);
                 return;
             case 6:
                 result = (MembersCheckExistsMailaddrResponse) sample;
@@ -130,7 +130,7 @@ public final class ResponseHandler {
                     callback6.onError(error);
                     return;
                 }
-                callback6.onSuccess((MembersCheckExistsMailaddrResponse) result, (ApiErrorResponse) input, (Response) operation);
+                callback6.onSuccess((MembersCheckExistsMailaddrResponse) result, (ApiErrorResponse) input, operation);
                 return;
             case 7:
                 result = (MenulistResponse) sample;
@@ -142,7 +142,7 @@ public final class ResponseHandler {
                     callback7.onError(error);
                     return;
                 }
-                callback7.onSuccess((MenulistResponse) result, (ApiErrorResponse) input, (Response) operation);
+                callback7.onSuccess((MenulistResponse) result, (ApiErrorResponse) input, operation);
                 return;
             case 8:
                 result = (NewsUnreadCountResponse) sample;
@@ -154,7 +154,7 @@ public final class ResponseHandler {
                     callback8.onError(error);
                     return;
                 }
-                callback8.onSuccess((NewsUnreadCountResponse) result, (ApiErrorResponse) input, (Response) operation);
+                callback8.onSuccess((NewsUnreadCountResponse) result, (ApiErrorResponse) input, operation);
                 return;
             case 9:
                 result = (PushTokenResponse) sample;
@@ -166,7 +166,7 @@ public final class ResponseHandler {
                     callback9.onError(error);
                     return;
                 }
-                callback9.onSuccess((PushTokenResponse) result, (ApiErrorResponse) input, (Response) operation);
+                callback9.onSuccess((PushTokenResponse) result, (ApiErrorResponse) input, operation);
                 return;
             case 10:
                 result = (SmsCollateResponse) sample;
@@ -178,7 +178,7 @@ public final class ResponseHandler {
                     callback10.onError(error);
                     return;
                 }
-                callback10.onSuccess((SmsCollateResponse) result, (ApiErrorResponse) input, (Response) operation);
+                callback10.onSuccess((SmsCollateResponse) result, (ApiErrorResponse) input, operation);
                 return;
             // Also reached for any kind outside 0 to 10, so an unexpected kind casts sample as an
             // SMS send response.
@@ -192,7 +192,7 @@ public final class ResponseHandler {
                     callback11.onError(error);
                     return;
                 }
-                callback11.onSuccess((SmsSendResponse) result, (ApiErrorResponse) input, (Response) operation);
+                callback11.onSuccess((SmsSendResponse) result, (ApiErrorResponse) input, operation);
                 return;
         }
     }

@@ -6,7 +6,6 @@ import presenters.LoginPresenter;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import callbacks.LoginRequestCallback;
@@ -45,9 +44,9 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0:
                 LoginFragment loginFragment = (LoginFragment) views.owner;
                 SmsAuthenticationModel model = loginFragment.presenter;
-                String memberCd = String.valueOf(((OheyaEditText) loginFragment.viewHolder.memberCdInput).getText());
-                String password = String.valueOf(((OheyaEditText) loginFragment.viewHolder.passwordInput).getText());
-                boolean saveLogin = ((CheckBox) loginFragment.viewHolder.saveLoginCheck).isChecked();
+                String memberCd = String.valueOf(loginFragment.viewHolder.memberCdInput.getText());
+                String password = String.valueOf(loginFragment.viewHolder.passwordInput.getText());
+                boolean saveLogin = loginFragment.viewHolder.saveLoginCheck.isChecked();
                 model.getClass();
                 boolean memberCdEmpty = StringUtils.isEmpty(memberCd);
                 LoginFragment target = (LoginFragment) model.view;
@@ -57,8 +56,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 int memberCdFailed;
                 if (memberCdEmpty) {
                     String message = OheyaPlusApplication.appContext.getString(R.string.empty);
-                    TextView textView = (TextView) target.viewHolder.memberCdError;
-                    OheyaEditText oheyaEditText = (OheyaEditText) target.viewHolder.memberCdInput;
+                    TextView textView = target.viewHolder.memberCdError;
+                    OheyaEditText oheyaEditText = target.viewHolder.memberCdInput;
                     // An empty message string means no error to show, so the field is reset
                     // instead.
                     if (!message.isEmpty()) {
@@ -74,16 +73,16 @@ public final class LoginClickListener implements View.OnClickListener {
                     target.clearFieldsOnError(message);
                     memberCdFailed = 1;
                 } else {
-                    TextView textView = (TextView) target.viewHolder.memberCdError;
-                    ((OheyaEditText) target.viewHolder.memberCdInput).setErrorState(false);
+                    TextView textView = target.viewHolder.memberCdError;
+                    target.viewHolder.memberCdInput.setErrorState(false);
                     textView.setVisibility(8);
                     target.clearFieldsOnError("");
                     memberCdFailed = 0;
                 }
                 if (StringUtils.isEmpty(password)) {
                     String message = OheyaPlusApplication.appContext.getString(R.string.empty);
-                    TextView textView = (TextView) target.viewHolder.passwordError;
-                    OheyaEditText oheyaEditText = (OheyaEditText) target.viewHolder.passwordInput;
+                    TextView textView = target.viewHolder.passwordError;
+                    OheyaEditText oheyaEditText = target.viewHolder.passwordInput;
                     if (!message.isEmpty()) {
                         oheyaEditText.setErrorState(true);
                         textView.setText(message);
@@ -94,8 +93,8 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                     target.clearFieldsOnError(message);
                 } else {
-                    TextView textView = (TextView) target.viewHolder.passwordError;
-                    ((OheyaEditText) target.viewHolder.passwordInput).setErrorState(false);
+                    TextView textView = target.viewHolder.passwordError;
+                    target.viewHolder.passwordInput.setErrorState(false);
                     textView.setVisibility(8);
                     target.clearFieldsOnError("");
                     hasError = memberCdFailed;

@@ -55,12 +55,12 @@ public final class LoginFragment extends Fragment {
         if (str.isEmpty()) {
             return;
         }
-        ((OheyaEditText) this.viewHolder.passwordInput).setText("");
-        ((CheckBox) this.viewHolder.showPasswordCheck).setChecked(false);
-        if (((CheckBox) this.viewHolder.showPasswordCheck).isChecked()) {
-            ((OheyaEditText) this.viewHolder.passwordInput).setTransformationMethod(null);
+        this.viewHolder.passwordInput.setText("");
+        this.viewHolder.showPasswordCheck.setChecked(false);
+        if (this.viewHolder.showPasswordCheck.isChecked()) {
+            this.viewHolder.passwordInput.setTransformationMethod(null);
         } else {
-            ((OheyaEditText) this.viewHolder.passwordInput).setTransformationMethod(PasswordTransformationMethod.getInstance());
+            this.viewHolder.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
 

@@ -47,7 +47,6 @@ import app.dispatch.TrackerEvent;
 
 import logging.LogHelper;
 
-import java.util.ArrayList;
 
 import jp.co.dalriren.OheyaPlusApp.R;
 
@@ -133,7 +132,7 @@ public final class LoginWebFragment extends WebViewFragment {
         // The scheme is stripped, so cookies are set against the bare host.
         String host = "https://portal.example".replace("http://", "").replace("https://", "");
         // hand the API client's cookies over to the WebView
-        for (Cookie cookie : (ArrayList<Cookie>) ApiClientFactory.getInstance().client.cookies) {
+        for (Cookie cookie : ApiClientFactory.getInstance().client.cookies) {
             String cookieValue = cookie.name() + "=" + cookie.value() + "; path=/;";
             cookieManager.setCookie(host, cookieValue);
             SharedPreferences.Editor cookieEditor = PrefsHelper.getEditor();

@@ -29,14 +29,11 @@ import app.support.AppUtils;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 
 import androidx.activity.ComponentActivity;
 
 import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
 import jp.co.dalriren.OheyaPlusApp.R;
-import jp.co.dalriren.OheyaPlusApp.common.UI.OheyaButton;
-import jp.co.dalriren.OheyaPlusApp.common.UI.OheyaEditText;
 import jp.co.dalriren.OheyaPlusApp.common.model.MemberRegistJudgeResponse;
 import jp.co.dalriren.OheyaPlusApp.view.registphonenumber.RegistPhoneNumberActivity;
 import jp.co.dalriren.OheyaPlusApp.view.simplewebview.SimpleWebViewActivity;
@@ -62,8 +59,8 @@ public final class RegistButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                RegistPhoneNumberFragment fragment = (RegistPhoneNumberFragment) this.holder.fragment;
-                String s = ((OheyaEditText) ((RegistViewHolder) fragment.binding).editText).getText().toString();
+                RegistPhoneNumberFragment fragment = this.holder.fragment;
+                String s = ((RegistViewHolder) fragment.binding).editText.getText().toString();
                 RegistPresenter presenter = (RegistPresenter) fragment.presenter;
                 presenter.getClass();
                 Object[] args = new Object[0];
@@ -104,23 +101,23 @@ public final class RegistButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                RegistViewHolder binding = (RegistViewHolder) ((RegistPhoneNumberFragment) this.holder.fragment).binding;
-                ((OheyaButton) binding.nextButton).setEnabled(((CheckBox) binding.agreeCheckBox).isChecked());
+                RegistViewHolder binding = (RegistViewHolder) this.holder.fragment.binding;
+                binding.nextButton.setEnabled(binding.agreeCheckBox.isChecked());
                 return;
             }
             case 2: {
-                ((RegistPhoneNumberActivity) ((SmsAuthenticationHolder) ((RegistPhoneNumberFragment) this.holder.fragment).host).delegate).finish();
+                ((RegistPhoneNumberActivity) ((SmsAuthenticationHolder) this.holder.fragment.host).delegate).finish();
                 return;
             }
             case 3: {
-                ComponentActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) ((RegistPhoneNumberFragment) this.holder.fragment).host).delegate;
+                ComponentActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) this.holder.fragment.host).delegate;
                 activity.getClass();
                 // Request code 1 lets the activity recognise this result in onActivityResult.
                 activity.startActivityForResult(new Intent(activity, TempRegistWebViewActivity.class), 1);
                 return;
             }
             case 4: {
-                RegistPhoneNumberActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) ((RegistPhoneNumberFragment) this.holder.fragment).host).delegate;
+                RegistPhoneNumberActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) this.holder.fragment.host).delegate;
                 activity.getClass();
                 Intent intent = new Intent(activity, SimpleWebViewActivity.class);
                 intent.putExtra("PUT_EXTRA_URL", "https://portal.example/oblivion_password/entry");
@@ -131,7 +128,7 @@ public final class RegistButtonClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                RegistPhoneNumberActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) ((RegistPhoneNumberFragment) this.holder.fragment).host).delegate;
+                RegistPhoneNumberActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) this.holder.fragment.host).delegate;
                 activity.getClass();
                 Intent intent = new Intent(activity, SimpleWebViewActivity.class);
                 intent.putExtra("PUT_EXTRA_URL", "https://portal.example/oblivion_id/entry");

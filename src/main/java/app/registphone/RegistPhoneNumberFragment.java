@@ -32,7 +32,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
@@ -77,13 +76,13 @@ public final class RegistPhoneNumberFragment extends Fragment {
      * unticks the agreement box and disables next, so the user must agree again.
      */
     public void showError(String str) {
-        ((TextView) ((RegistViewHolder) this.binding).errorText).setText(str);
-        ((OheyaEditText) ((RegistViewHolder) this.binding).editText).setErrorState(!StringUtils.isEmpty(str));
-        ((TextView) ((RegistViewHolder) this.binding).errorText).setVisibility(View.VISIBLE);
+        ((RegistViewHolder) this.binding).errorText.setText(str);
+        ((RegistViewHolder) this.binding).editText.setErrorState(!StringUtils.isEmpty(str));
+        ((RegistViewHolder) this.binding).errorText.setVisibility(View.VISIBLE);
         if (StringUtils.isEmpty(str)) return;
-        ((OheyaEditText) ((RegistViewHolder) this.binding).editText).setText("");
-        ((CheckBox) ((RegistViewHolder) this.binding).agreeCheckBox).setChecked(false);
-        ((OheyaButton) ((RegistViewHolder) this.binding).nextButton).setEnabled(false);
+        ((RegistViewHolder) this.binding).editText.setText("");
+        ((RegistViewHolder) this.binding).agreeCheckBox.setChecked(false);
+        ((RegistViewHolder) this.binding).nextButton.setEnabled(false);
     }
 
     /**
@@ -92,9 +91,9 @@ public final class RegistPhoneNumberFragment extends Fragment {
      */
     public void openSmsAuthentication() {
         UserSession.getInstance().clear();
-        ((OheyaEditText) ((RegistViewHolder) this.binding).editText).setText("");
-        ((CheckBox) ((RegistViewHolder) this.binding).agreeCheckBox).setChecked(false);
-        ((OheyaButton) ((RegistViewHolder) this.binding).nextButton).setEnabled(false);
+        ((RegistViewHolder) this.binding).editText.setText("");
+        ((RegistViewHolder) this.binding).agreeCheckBox.setChecked(false);
+        ((RegistViewHolder) this.binding).nextButton.setEnabled(false);
         RegistPhoneNumberActivity activity = (RegistPhoneNumberActivity) ((SmsAuthenticationHolder) this.host).delegate;
         activity.getClass();
         activity.startActivity(new Intent(activity, SmsAuthenticationActivity.class));

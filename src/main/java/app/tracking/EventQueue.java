@@ -51,7 +51,7 @@ public final class EventQueue {
                     long readStartMs = System.currentTimeMillis();
                     // Read and delete every stored file.
                     while (!storage.files.isEmpty()) {
-                        File file = (File) storage.files.poll();
+                        File file = storage.files.poll();
                         if (file != null) {
                             events.addAll(storage.readEvents(file));
                             // A failed delete is only logged. Its events are already loaded and

@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 // Opens the system settings page of this app
-                splash = (SplashFragment) holder.owner;
+                splash = holder.owner;
                 ((InfoHandler) splash.host).getClass();
                 // The settings action expects a "package:" URI naming the app whose details page
                 // to open.
@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 // Closes the info view and loads the my page when nothing is loaded yet
-                splash = (SplashFragment) holder.owner;
+                splash = holder.owner;
                 TabFragment mainScreen = ((InfoHandler) splash.host).mainScreen;
                 mainScreen.setInfoVisible(false);
                 WebViewFragment webViewFragment = mainScreen.webViewFragment;

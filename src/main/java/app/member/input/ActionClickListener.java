@@ -17,7 +17,6 @@ import util.StringUtils;
 import java.util.ArrayList;
 
 import jp.co.dalriren.OheyaPlusApp.OheyaPlusApplication;
-import jp.co.dalriren.OheyaPlusApp.common.model.MemberRegistGetContractResponse;
 import jp.co.dalriren.OheyaPlusApp.common.model.MembersCheckExistsMailaddrResponse;
 import jp.co.dalriren.OheyaPlusApp.view.inputmemberinfo.InputMemberInfoActivity;
 import jp.co.dalriren.OheyaPlusApp.view.login.LoginActivity;
@@ -92,13 +91,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (fragment.views.secondRadio.isChecked()) {
                         InputMemberInfoPresenter presenter = fragment.presenter;
                         if (1 < presenter.targets.size()) {
-                            UserSession.getInstance().target = (MemberRegistGetContractResponse.Target) presenter.targets.get(1);
+                            UserSession.getInstance().target = presenter.targets.get(1);
                             UserSession.getInstance().targetIndex = 1;
                         }
                     } else {
                         InputMemberInfoPresenter presenter = fragment.presenter;
                         if (0 < presenter.targets.size()) {
-                            UserSession.getInstance().target = (MemberRegistGetContractResponse.Target) presenter.targets.get(0);
+                            UserSession.getInstance().target = presenter.targets.get(0);
                             UserSession.getInstance().targetIndex = 0;
                         }
                     }

@@ -218,23 +218,23 @@ public class InputMemberInfoFragment extends Fragment {
         views.emailField.setText(UserSession.getInstance().mailAddress, TextView.BufferType.EDITABLE);
         // The saved selections must be non-null Pairs with an Integer first value. positionOf maps
         // that code back to an adapter position.
-        views.firstSpinner.setSelection(views.firstSpinnerAdapter.positionOf(((Integer) UserSession.getInstance().firstSelection.first).intValue()));
+        views.firstSpinner.setSelection(views.firstSpinnerAdapter.positionOf(UserSession.getInstance().firstSelection.first.intValue()));
         views.kanaField.setText(UserSession.getInstance().kana, TextView.BufferType.EDITABLE);
-        views.secondSpinner.setSelection(views.secondSpinnerAdapter.positionOf(((Integer) UserSession.getInstance().secondSelection.first).intValue()));
-        views.thirdSpinner.setSelection(views.thirdSpinnerAdapter.positionOf(((Integer) UserSession.getInstance().thirdSelection.first).intValue()));
+        views.secondSpinner.setSelection(views.secondSpinnerAdapter.positionOf(UserSession.getInstance().secondSelection.first.intValue()));
+        views.thirdSpinner.setSelection(views.thirdSpinnerAdapter.positionOf(UserSession.getInstance().thirdSelection.first.intValue()));
         // interestSelections must hold at least 11 Booleans in checkbox order. A shorter list
         // throws here.
-        views.interestCheck1.setChecked((Boolean) UserSession.getInstance().interestSelections.get(0));
-        views.interestCheck2.setChecked((Boolean) UserSession.getInstance().interestSelections.get(1));
-        views.interestCheck3.setChecked((Boolean) UserSession.getInstance().interestSelections.get(2));
-        views.interestCheck4.setChecked((Boolean) UserSession.getInstance().interestSelections.get(3));
-        views.interestCheck5.setChecked((Boolean) UserSession.getInstance().interestSelections.get(4));
-        views.interestCheck6.setChecked((Boolean) UserSession.getInstance().interestSelections.get(5));
-        views.interestCheck7.setChecked((Boolean) UserSession.getInstance().interestSelections.get(6));
-        views.interestCheck8.setChecked((Boolean) UserSession.getInstance().interestSelections.get(7));
-        views.interestCheck9.setChecked((Boolean) UserSession.getInstance().interestSelections.get(8));
-        views.interestCheck10.setChecked((Boolean) UserSession.getInstance().interestSelections.get(9));
-        views.interestCheck11.setChecked((Boolean) UserSession.getInstance().interestSelections.get(10));
+        views.interestCheck1.setChecked(UserSession.getInstance().interestSelections.get(0));
+        views.interestCheck2.setChecked(UserSession.getInstance().interestSelections.get(1));
+        views.interestCheck3.setChecked(UserSession.getInstance().interestSelections.get(2));
+        views.interestCheck4.setChecked(UserSession.getInstance().interestSelections.get(3));
+        views.interestCheck5.setChecked(UserSession.getInstance().interestSelections.get(4));
+        views.interestCheck6.setChecked(UserSession.getInstance().interestSelections.get(5));
+        views.interestCheck7.setChecked(UserSession.getInstance().interestSelections.get(6));
+        views.interestCheck8.setChecked(UserSession.getInstance().interestSelections.get(7));
+        views.interestCheck9.setChecked(UserSession.getInstance().interestSelections.get(8));
+        views.interestCheck10.setChecked(UserSession.getInstance().interestSelections.get(9));
+        views.interestCheck11.setChecked(UserSession.getInstance().interestSelections.get(10));
 
         return rootView;
     }
