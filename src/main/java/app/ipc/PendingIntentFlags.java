@@ -1,5 +1,6 @@
 package app.ipc;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 /**
@@ -19,11 +20,11 @@ public abstract class PendingIntentFlags {
                 CharSequence codename = Build.VERSION.CODENAME;
                 if (codename.length() == 1 &&
                         codename.charAt(0) >= 'S' && codename.charAt(0) <= 'Z') {
-                    f = 33554432;
+                    f = PendingIntent.FLAG_MUTABLE;
                 }
             }
         } else {
-            f = 33554432;
+            f = PendingIntent.FLAG_MUTABLE;
         }
         pendingIntentFlags = f;
     }

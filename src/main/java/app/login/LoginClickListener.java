@@ -122,8 +122,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 LoginActivity loginActivity = (LoginActivity) ((LoginFragment) views.owner).host.value;
                 loginActivity.getClass();
                 Intent intent = new Intent(loginActivity, (Class<?>) RegistPhoneNumberActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 loginActivity.startActivity(intent);
                 break;
         }

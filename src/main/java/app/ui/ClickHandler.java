@@ -39,7 +39,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // built.
                 completeActivity.getClass();
                 Intent intent = new Intent(completeActivity, (Class<?>) GlobalTabActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 completeActivity.startActivity(intent);
                 return;
             case 1:
@@ -53,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FirstPasswordChangeCompleteActivity completeActivity2 = (FirstPasswordChangeCompleteActivity) activityRef.host;
                 completeActivity2.getClass();
                 Intent intent2 = new Intent(completeActivity2, (Class<?>) GlobalTabActivity.class);
-                intent2.setFlags(268468224);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 completeActivity2.startActivity(intent2);
                 return;
             default:

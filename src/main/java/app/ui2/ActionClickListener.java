@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import app.webview.WebViewFragment;
@@ -39,9 +40,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The settings action expects a "package:" URI naming the app whose details page
                 // to open.
                 String s = "package:" + OheyaPlusApplication.instance.getPackageName();
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(s));
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse(s));
                 // FLAG_ACTIVITY_NEW_TASK: started from the Application, not from an activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 OheyaPlusApplication.instance.startActivity(intent);
                 return;
             }

@@ -167,8 +167,7 @@ public final class SplashFragment extends Fragment {
                         Context context = (SplashActivity) ((SmsAuthenticationHolder) owner.host).delegate;
                         context.getClass();
                         Intent intent = new Intent(context, LoginActivity.class);
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("PUT_EXTRA_ERROR_MESSAGE", (String) null);
                         context.startActivity(intent);
                     }

@@ -354,7 +354,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent(activity, LoginActivity.class);
                     // Uses the same flags as the default branch, so both paths start the login
                     // screen the same way.
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     break;
                 }
@@ -365,7 +365,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     InputMemberInfoFragment fragment = views.fragment;
                     Context activity = (InputMemberInfoActivity) fragment.activityHolder;
                     Intent intent = new Intent(activity, LoginActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     break;
                 }

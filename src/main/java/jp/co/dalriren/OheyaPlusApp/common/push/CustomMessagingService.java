@@ -4,6 +4,7 @@ import T3.a_2;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -34,12 +35,12 @@ public class CustomMessagingService extends FirebaseMessagingService {
             Intent intent = new Intent(getApplicationContext(), NotificationReceiveActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP: reuses an open receiver activity rather than stacking a new
             // one.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("app_action", actionString);
             // Request code 0 with FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT: every notification shares one
             // PendingIntent, whose app_action is replaced by the latest push.
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 67108864 | 134217728);
-            NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService("notification");
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(2131689524);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId);
             CharSequence title = notificationParams.getTitle();
