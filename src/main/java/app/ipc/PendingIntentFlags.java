@@ -15,8 +15,8 @@ public abstract class PendingIntentFlags {
         int f = 0;
         // Level 31 and above always gets the flag. On level 30 it is set only for a single-letter
         // codename from S to Z. Everything else keeps 0.
-        if (Build.VERSION.SDK_INT < 31) {
-            if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 CharSequence codename = Build.VERSION.CODENAME;
                 if (codename.length() == 1 &&
                         codename.charAt(0) >= 'S' && codename.charAt(0) <= 'Z') {

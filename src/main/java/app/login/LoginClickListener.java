@@ -63,10 +63,10 @@ public final class LoginClickListener implements View.OnClickListener {
                     if (!message.isEmpty()) {
                         oheyaEditText.setErrorState(true);
                         textView.setText(message);
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     } else {
                         oheyaEditText.setErrorState(false);
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                     // A non-empty message clears the password field; passing an empty string
                     // leaves it alone.
@@ -75,7 +75,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 } else {
                     TextView textView = target.viewHolder.memberCdError;
                     target.viewHolder.memberCdInput.setErrorState(false);
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     target.clearFieldsOnError("");
                     memberCdFailed = 0;
                 }
@@ -86,16 +86,16 @@ public final class LoginClickListener implements View.OnClickListener {
                     if (!message.isEmpty()) {
                         oheyaEditText.setErrorState(true);
                         textView.setText(message);
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     } else {
                         oheyaEditText.setErrorState(false);
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                     target.clearFieldsOnError(message);
                 } else {
                     TextView textView = target.viewHolder.passwordError;
                     target.viewHolder.passwordInput.setErrorState(false);
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     target.clearFieldsOnError("");
                     hasError = memberCdFailed;
                 }

@@ -58,7 +58,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
 
     public final void requestStoragePermission() {
         // From API 33 the media image permission replaces the old storage write permission.
-        String storagePermission = (Build.VERSION.SDK_INT >= 33) ?
+        String storagePermission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ?
             "android.permission.READ_MEDIA_IMAGES" :
             "android.permission.WRITE_EXTERNAL_STORAGE";
 
@@ -75,7 +75,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
     public final void launchFileChooser() {
         Intent actionPhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        String storagePermission = (Build.VERSION.SDK_INT >= 33) ?
+        String storagePermission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ?
             "android.permission.READ_MEDIA_IMAGES" :
             "android.permission.WRITE_EXTERNAL_STORAGE";
 

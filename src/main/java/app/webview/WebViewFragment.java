@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -139,7 +140,7 @@ public class WebViewFragment extends Fragment {
                 Uri[] results;
                 // -1 is the success result; a picked item wins over the camera photo path, and
                 // anything else gives null.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (data != null && data.getDataString() != null) {
                         String dataString = data.getDataString();
                         if (dataString != null) {
