@@ -71,9 +71,8 @@ public final class LoginResponseCallback implements ApiCallback {
                     }
                 } else {
                     apiErrorResponse.toString();
-                    Object[] args = new Object[0];
                     LogHelper.tracker.getClass();
-                    TrackerEvent.broadcastInfo(args);
+                    TrackerEvent.broadcastInfo();
                     ((LoginCallback) this.presenter.callback).onLoginError(apiErrorResponse.code.intValue() == 103 ? 4 : 3);
                     break;
                 }

@@ -65,9 +65,8 @@ public final class LoginWebFragment extends WebViewFragment {
 
     @Override // app.webview.WebViewFragment
     public void onLoginRedirect(Uri uri) {
-        Object[] args = new Object[0];
         LogHelper.tracker.getClass();
-        TrackerEvent.broadcastInfo(args);
+        TrackerEvent.broadcastInfo();
         AppUtils.showSplashDialog();
         // Step 2 marks a redirect already being handled; handleLoginUrl passes every URL through
         // once loginStep is 3.
@@ -110,9 +109,8 @@ public final class LoginWebFragment extends WebViewFragment {
             this.loginStep = 1;
             return false;
         }
-        Object[] args = new Object[0];
         LogHelper.tracker.getClass();
-        TrackerEvent.broadcastInfo(args);
+        TrackerEvent.broadcastInfo();
         // Returns true because onLoginRedirect takes over the navigation in place of the WebView.
         onLoginRedirect(uri);
         return true;

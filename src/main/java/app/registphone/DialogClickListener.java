@@ -33,9 +33,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             }
             default: {
-                Object[] args = new Object[0];
                 LogHelper.tracker.getClass();
-                TrackerEvent.broadcastInfo(args);
+                TrackerEvent.broadcastInfo();
                 if (this.buttonId == 2) {
                     // 終了: 表示中のタスクの画面をすべて閉じる
                     OheyaPlusApplication.appContext.finishAffinity();

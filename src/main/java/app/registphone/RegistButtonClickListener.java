@@ -63,9 +63,8 @@ public final class RegistButtonClickListener implements View.OnClickListener {
                 String s = ((RegistViewHolder) fragment.binding).editText.getText().toString();
                 RegistPresenter presenter = (RegistPresenter) fragment.presenter;
                 presenter.getClass();
-                Object[] args = new Object[0];
                 LogHelper.tracker.getClass();
-                TrackerEvent.broadcastInfo(args);
+                TrackerEvent.broadcastInfo();
                 // An empty number shows the minimum length message; otherwise the number must be
                 // 11 digits starting 070, 080 or 090, for example 09012345678.
                 boolean empty = StringUtils.isEmpty(s);

@@ -101,11 +101,10 @@ public final class SplashFragment extends Fragment {
                         }
                     } catch (Exception e) {
                         stringBuilder = new StringBuilder();
-                        Object[] objArr = new Object[0];
                         // These getClass() calls only act as null checks. They throw
                         // NullPointerException when the reference is null.
                         LogHelper.tracker.getClass();
-                        TrackerEvent.broadcastInfo(objArr);
+                        TrackerEvent.broadcastInfo();
                     } finally {
                         if (inputStream != null) {
                             inputStream.close();
@@ -116,9 +115,8 @@ public final class SplashFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     stringBuilder = new StringBuilder();
-                    Object[] objArr = new Object[0];
                     LogHelper.tracker.getClass();
-                    TrackerEvent.broadcastInfo(objArr);
+                    TrackerEvent.broadcastInfo();
                 }
                 ((TextView) ((ViewHolder) state).licenseView).setText(stringBuilder.toString());
                 return view;
@@ -135,10 +133,9 @@ public final class SplashFragment extends Fragment {
                 state = viewModel;
                 ConnectionChecker.getInstance().getClass();
                 if (ConnectionChecker.isAvailable()) {
-                    Object[] objArr = new Object[0];
                     TrackerEvent tracker = LogHelper.tracker;
                     tracker.getClass();
-                    TrackerEvent.broadcastInfo(objArr);
+                    TrackerEvent.broadcastInfo();
                     // This is the same view model that was just stored in state.
                     SmsAuthenticationModel model = (SmsAuthenticationModel) state;
                     model.getClass();
@@ -158,9 +155,8 @@ public final class SplashFragment extends Fragment {
                         ((LoginPresenter) model.repository).login(memberCd, password, true, callback);
                     } else {
                         owner.getClass();
-                        Object[] objArr1 = new Object[0];
                         tracker.getClass();
-                        TrackerEvent.broadcastInfo(objArr1);
+                        TrackerEvent.broadcastInfo();
                         // Neither constructor sets host for kind 1. It must hold a SmsAuthenticationHolder
                         // targeting a SplashActivity before the view is created, or this line
                         // throws.
@@ -172,9 +168,8 @@ public final class SplashFragment extends Fragment {
                         context.startActivity(intent);
                     }
                 } else {
-                    Object[] objArr = new Object[0];
                     LogHelper.tracker.getClass();
-                    TrackerEvent.broadcastInfo(objArr);
+                    TrackerEvent.broadcastInfo();
                     // With no connection it only posts a DispatchTask for this fragment. That task
                     // runs 1000 ms later on this thread's looper.
                     new Handler().postDelayed(new DispatchTask(28, this), 1000L);

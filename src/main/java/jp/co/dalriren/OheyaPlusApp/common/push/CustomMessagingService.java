@@ -21,9 +21,8 @@ import com.google.firebase.messaging.RemoteMessage;
 public class CustomMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        Object[] objArr = new Object[0];
         a_2.a.getClass();
-        P.a_2.f(objArr);
+        P.a_2.f();
         // The notification part of the message; null for a data-only message
         RemoteMessage.Notification notificationParams = remoteMessage.getNotification();
         if (notificationParams != null) {
