@@ -49,7 +49,7 @@ public class GlobalTabActivity extends AppConfig {
         }
 
         // Runs on every creation, fresh or restored, once skipCreate is false.
-        q.a(this, this.lifecycleHelper);
+        getOnBackPressedDispatcher().addCallback(this, this.lifecycleHelper);
     }
 
     @Override
