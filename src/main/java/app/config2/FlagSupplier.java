@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class FlagSupplier implements Flagged,
   androidx.lifecycle.ViewModelProvider.Factory, c1.p_2, b1.d_2, e0.c, q0.b,
-  v2.p_2 {
+  com.google.gson.internal.ObjectConstructor {
 	public static FlagSupplier sharedInstance;
 	public final int index;
 
@@ -203,7 +203,7 @@ public final class FlagSupplier implements Flagged,
 	}
 
 	@Override
-	public Object l() {
+	public Object construct() {
 		// Each call returns a new, separate map.
 		return new ConcurrentHashMap<>();
 	}

@@ -63,7 +63,7 @@ import retrofit2.Response;
  * what c() builds.
  */
 public final class ProfileInstallHelper implements Flagged,
-  androidx.lifecycle.ViewModelProvider.Factory, d1.f_2, e0.c, ApiCallback, q0.b, v2.p_2 {
+  androidx.lifecycle.ViewModelProvider.Factory, d1.f_2, e0.c, ApiCallback, q0.b, com.google.gson.internal.ObjectConstructor {
   public final int index;
 
 	public ProfileInstallHelper(int index) {
@@ -305,7 +305,7 @@ public final class ProfileInstallHelper implements Flagged,
 	}
 
 	@Override
-	public Object l() {
+	public Object construct() {
 		// TreeMap uses natural ordering, so keys must be mutually comparable or inserting them
 		// throws ClassCastException.
 		return new TreeMap<>();
