@@ -120,8 +120,7 @@ public final class SmsResponseHandler implements S_2, ApiCallback {
     @Override
     public void onError(ApiFailure failure) {
         String.valueOf(failure);
-        Object[] objArr = new Object[0];
-        TrackerEvent.broadcastDebug(objArr);
+        TrackerEvent.broadcastDebug();
         // The dialog is dismissed before the alert is shown.
         AppUtils.dismissLoadingDialog();
         DialogHelper.showError();
@@ -133,8 +132,7 @@ public final class SmsResponseHandler implements S_2, ApiCallback {
         SmsAuthenticationModel interactor = (SmsAuthenticationModel) this.payload;
         if (apiErrorResponse != null) {
             String.valueOf(apiErrorResponse);
-            Object[] objArr = new Object[0];
-            TrackerEvent.broadcastDebug(objArr);
+            TrackerEvent.broadcastDebug();
             // Codes 104 and 106 share one message; other codes show the error dialog. The loading
             // dialog is still dismissed below.
             if (apiErrorResponse.code.intValue() == 104) {
@@ -148,8 +146,7 @@ public final class SmsResponseHandler implements S_2, ApiCallback {
             }
         } else if (collateResponse != null) {
             String.valueOf(collateResponse);
-            Object[] objArr = new Object[0];
-            TrackerEvent.broadcastDebug(objArr);
+            TrackerEvent.broadcastDebug();
             // The collate id comes from this handler's index, not from the response body, and is
             // saved before navigating.
             UserSession.getInstance().authNumber = index;
