@@ -187,8 +187,7 @@ public final class FlagSupplier implements Flagged,
 	public void c(Exception e) {
 		// %s formats a null exception as "null" rather than throwing.
 		String message = String.format("Could not sync active asset packs. %s", e);
-		Object[] args = new Object[0];
-		c1.p0_2.e.g(message, args);
+		c1.p0_2.e.g(message);
 	}
 
 	@Override
