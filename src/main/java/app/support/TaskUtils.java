@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import kotlinx.coroutines.CompletedExceptionally;
-import coroutinestate.ResultUtils;
+import kotlinx.coroutines.JobSupportKt;
 
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -255,11 +255,11 @@ public abstract class TaskUtils {
       Object result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       if (state != result) {
          Object afterSuspendLoop = complete.makeCompletingOnce(state);
-         if (afterSuspendLoop != ResultUtils.COMPLETING_WAITING_CHILDREN) {
+         if (afterSuspendLoop != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
             if (afterSuspendLoop instanceof CompletedExceptionally) {
                throw ((CompletedExceptionally) afterSuspendLoop).cause;
             }
-            result = ResultUtils.unboxState(afterSuspendLoop);
+            result = JobSupportKt.unboxState(afterSuspendLoop);
          }
       }
       return result;
