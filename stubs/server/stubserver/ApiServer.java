@@ -1,4 +1,4 @@
-// Stands in for the app's API server (GAPS §3.4/§3.5): a small JSON API on 127.0.0.1 with the seed
+// Stands in for the app's API server: a small JSON API on 127.0.0.1 with the seed
 // data of seed.json. Run alone by the README (main), or in-process by the tests (startOnce).
 package stubserver;
 
