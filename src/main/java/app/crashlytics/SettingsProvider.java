@@ -11,9 +11,8 @@ import tasks.LogRecord;
 
 import api.SessionSettings;
 
-import availability.AvailabilityApi;
-import availability.AvailabilityChecker;
-import availability.AvailabilityResult;
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy;
 
 import com.google.android.gms.internal.measurement.M3_2;
 import com.google.android.gms.internal.measurement.N2;
@@ -52,7 +51,7 @@ public final class SettingsProvider
         EventCallback,
         EventSink,
         SettingsParser,
-        AvailabilityChecker,
+        VersionPolicy,
         SettingsFactory,
         CrashlyticsHook {
     public static SettingsProvider instance;
@@ -67,10 +66,10 @@ public final class SettingsProvider
      * side to prefer.
      */
     @Override
-    public AvailabilityResult check(Context context, String str, AvailabilityApi availabilityApi) {
-        AvailabilityResult availabilityResult = new AvailabilityResult();
-        availabilityResult.localVersion = availabilityApi.getLocalVersion(context, str);
-        int remoteVersion = availabilityApi.getRemoteVersion(context, str, true);
+    public VersionPolicy.SelectionResult selectModule(Context context, String str, VersionPolicy.IVersions availabilityApi) throws DynamiteModule.LoadingException {
+        VersionPolicy.SelectionResult availabilityResult = new VersionPolicy.SelectionResult();
+        availabilityResult.localVersion = availabilityApi.zza(context, str);
+        int remoteVersion = availabilityApi.zzb(context, str, true);
         availabilityResult.remoteVersion = remoteVersion;
         int localVersion = availabilityResult.localVersion;
         // Both versions zero is treated as nothing being available, so selection becomes 0 rather
