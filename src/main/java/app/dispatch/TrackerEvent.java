@@ -12,7 +12,6 @@ import app.smsauth.SmsAuthenticationModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.NotNullGuard;
 import app.common.ProviderSet;
 
 import app.config2.AppPreferences;
@@ -135,6 +134,7 @@ import androidx.datastore.core.CorruptionException;
 import androidx.fragment.app.X_2;
 import androidx.fragment.app.v_2;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.d0_2;
 import com.google.android.gms.internal.measurement.e0_2;
 import com.google.android.gms.internal.measurement.j0_2;
@@ -241,7 +241,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
 
     public TrackerEvent(ContextHolder holder) {
         this.kind = 15;
-        NotNullGuard.check(holder);
+        Preconditions.checkNotNull(holder);
         this.value = holder;
     }
 
