@@ -371,7 +371,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
                 enumMap.put(consentKey, source);
                 index = next;
             }
-            return new TrackerEvent((EnumMap) enumMap);
+            return new TrackerEvent(enumMap);
         }
         return new TrackerEvent(13);
     }
@@ -467,9 +467,9 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
     }
 
     /**
-     * The session is only restarted when it has expired and the process importance is 100, the
-     * branch the log calls foreground. Otherwise newSession is left set for onSessionUpdate to act
-     * on.
+     * The session is only restarted when it has expired and the process importance is
+     * IMPORTANCE_FOREGROUND, the branch the log calls foreground. Otherwise newSession is left
+     * set for onSessionUpdate to act on.
      */
     public void checkForegroundSession() {
         Timer timer = (Timer) this.value;
@@ -481,7 +481,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
             timer.preferences().newSession.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 timer.logger().verbose.log("Detected application was in foreground");
                 host.clock.getClass();
                 startSession(System.currentTimeMillis());
@@ -649,7 +649,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
                     buttonBinder.fragment.getClass();
                     SessionManager.getInstance().getClass();
                     Intent intent = new Intent(OheyaPlusApplication.appContext, LoginActivity.class);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     int loginCode = LoginActivity.DEFAULT_CODE;
                     intent.putExtra("PUT_EXTRA_ERROR_MESSAGE", message);
                     OheyaPlusApplication.appContext.startActivity(intent);
@@ -931,7 +931,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
                 buttonBinder.fragment.getClass();
                 SessionManager.getInstance().getClass();
                 Intent intent = new Intent(OheyaPlusApplication.appContext, LoginActivity.class);
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 int loginCode = LoginActivity.DEFAULT_CODE;
                 intent.putExtra("PUT_EXTRA_ERROR_MESSAGE", message);
                 OheyaPlusApplication.appContext.startActivity(intent);

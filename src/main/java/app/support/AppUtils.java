@@ -91,7 +91,7 @@ public abstract class AppUtils {
       }
 
       AppUtils.loadingDialog = new LoadingDialog(AppUtils.currentActivity);
-      ((LoadingDialog) AppUtils.loadingDialog).show();
+      AppUtils.loadingDialog.show();
       AppUtils.currentActivity.getClass();
       TrackerEvent.broadcastDebug();
    }

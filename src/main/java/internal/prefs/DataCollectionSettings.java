@@ -28,8 +28,7 @@ public final class DataCollectionSettings {
             try {
                 PackageManager pm = context.getPackageManager();
                 if (pm != null) {
-                    // Flag 128 requests manifest meta-data, which is otherwise left null.
-                    ApplicationInfo info = pm.getApplicationInfo(context.getPackageName(), 128);
+                    ApplicationInfo info = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                     if (info != null && info.metaData != null && info.metaData.containsKey("firebase_data_collection_default_enabled")) {
                         resultEnabled = info.metaData.getBoolean("firebase_data_collection_default_enabled");
                     }
