@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import compat.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Reads the default data collection flag once at construction; later preference changes are not
@@ -16,7 +16,7 @@ public final class DataCollectionSettings {
     public final boolean enabled;
 
     public DataCollectionSettings(Context context, String artifact) {
-        context = ContextUtils.getStorageContext(context);
+        context = ContextCompat.createDeviceProtectedStorageContext(context);
         // A preference stored for this artifact takes priority over the manifest value.
         SharedPreferences prefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + artifact, 0);
         if (prefs.contains("firebase_data_collection_default_enabled")) {
