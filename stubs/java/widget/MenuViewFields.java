@@ -9,7 +9,7 @@ import menu.MenuCallback;
 
 public class MenuViewFields extends ActionMenuView {
     public MenuCallback E;
-    public ItemClickListener J;
+    public ActionMenuView.OnMenuItemClickListener J;
 
     public MenuViewFields(Context context) {
         super(context);

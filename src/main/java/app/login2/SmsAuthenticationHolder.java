@@ -49,7 +49,6 @@ import app.touch.PopupConfig;
 import widget.MenuViewCallback;
 import widget.ActionBarHolder;
 import widget.FragmentMenuHost;
-import widget.ItemClickListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -721,7 +720,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
 
     @Override
     public boolean hasVisibleActions(MenuItem item) {
-        ItemClickListener listener = ((widget.MenuViewFields) this.delegate).J;
+        ActionMenuView.OnMenuItemClickListener listener = ((widget.MenuViewFields) this.delegate).J;
         if (listener != null) {
             CopyOnWriteArrayList callbacksList = (CopyOnWriteArrayList) ((FragmentMenuHost) listener).host.fragmentManager.fragments;
             // The iterator walks a snapshot, so fragments added or removed meanwhile do not throw.

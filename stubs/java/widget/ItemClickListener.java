@@ -1,5 +1,0 @@
-// Stand-in for appcompat's ActionMenuView.OnMenuItemClickListener (not served): compile-only.
-package widget;
-
-public interface ItemClickListener {
-}
