@@ -3,9 +3,11 @@ package emoji;
 
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiCompat;
+
 public class EmojiInputWatcher {
     public boolean enabled;
-    public EmojiInitCallback initCallback;
+    public EmojiCompat.InitCallback initCallback;
     public EditText editText;
 
     public static void processOnEnable(EditText editText, int loadState) {

@@ -117,7 +117,6 @@ import app.dialog.DialogHelper;
 import compat.AppRestrictions;
 import androidx.core.content.ContextCompat;
 
-import emoji.EmojiInitCallback;
 import emoji.EmojiInputWatcher;
 import emoji.WrappedKeyListener;
 
@@ -780,7 +779,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
         if (watcher.enabled != enabled) {
             if (watcher.initCallback != null) {
                 emoji.EmojiCompatState emojiCompat = emoji.EmojiCompatState.get();
-                EmojiInitCallback initCallback = watcher.initCallback;
+                EmojiCompat.InitCallback initCallback = watcher.initCallback;
                 emojiCompat.getClass();
                 NullChecks.checkNotNull("initCallback cannot be null", initCallback);
                 // The callback is removed under the write lock so a disabled watcher is no longer
