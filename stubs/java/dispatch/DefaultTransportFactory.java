@@ -1,15 +1,16 @@
-// Stand-in for datatransport's TransportFactoryImpl (not served): compile-only.
+// Stand-in for datatransport's TransportFactoryImpl (package-private in transport-runtime; its getTransport also takes the payload class): compile-only.
 package dispatch;
+
+import com.google.android.datatransport.TransportFactory;
 
 import encoding.EventTransformer;
 
 import eventlog.EventEncoding;
 import eventlog.LogEvent;
-import eventlog.LogTransportFactory;
 
 import reporting.ScheduleCallback;
 
-public class DefaultTransportFactory implements LogTransportFactory {
+public abstract class DefaultTransportFactory implements TransportFactory {
     public Transport openTransport(String name, EventEncoding encoding, EventTransformer transformer) {
         return null;
     }

@@ -125,7 +125,7 @@ import encoding.EventTransformer;
 import eventlog.EventEncoding;
 import com.google.android.datatransport.Priority;
 import eventlog.LogEvent;
-import eventlog.LogTransportFactory;
+import com.google.android.datatransport.TransportFactory;
 
 import dispatch.DefaultTransportFactory;
 
@@ -767,7 +767,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
     public void logSessionEvent(AppSessionEvent event) {
         // The factory is resolved from the provider on each call. Events are sent JSON-encoded at
         // default priority.
-        LogTransportFactory transportFactory = (LogTransportFactory) ((Provider) this.delegate).get();
+        TransportFactory transportFactory = (TransportFactory) ((Provider) this.delegate).get();
         EventEncoding encoding = new EventEncoding("json");
         EventTransformer transformer = new EventTransformer(11, this);
         ((DefaultTransportFactory) transportFactory).openTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer).send(new LogEvent(event, Priority.DEFAULT, null), new ScheduleCallback(5));

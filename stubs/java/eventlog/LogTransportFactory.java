@@ -1,5 +1,0 @@
-// Stand-in for datatransport's TransportFactory (not served): compile-only.
-package eventlog;
-
-public interface LogTransportFactory {
-}
