@@ -106,7 +106,7 @@ import app.smsauth.SmsAuthenticationModel;
 
 import util.StringUtils;
 
-import profile.ProfileCallback;
+import com.google.gson.internal.ObjectConstructor;
 
 import app.registphone.RegistPhoneNumberFragment;
 
@@ -135,7 +135,7 @@ import com.google.firebase.inject.Provider;
  * Shared callback adapter; {@link #type} selects which behaviour the callbacks below perform
  * for the object held in {@link #delegate}.
  */
-public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler, ResultCallback, ApiCallback, MenuViewCallback, MenuPresenterCallback, MenuCallback, ProfileCallback {
+public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler, ResultCallback, ApiCallback, MenuViewCallback, MenuPresenterCallback, MenuCallback, ObjectConstructor {
     /**
      * Fixed by the constructor: the no-argument one sets 20, the EditText one 8, the Context one
      * 15. Switching methods branch on it. Every other method casts delegate directly, so delegate
@@ -663,7 +663,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
     }
 
     @Override
-    public Object createInstance() {
+    public Object construct() {
         switch (type) {
             case 18: {
                 Constructor constructor = (Constructor) this.delegate;
