@@ -1,9 +1,9 @@
 // Stand-in for appcompat's ActionMenuPresenter internals (not served): compile-only.
 package widget;
 
-import menu.MenuPresenterCallback;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 public class ActionBarHolder {
     public Object currentMenu;
-    public MenuPresenterCallback callback;
+    public MenuPresenter.Callback callback;
 }

@@ -41,7 +41,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import menu.MenuCallback;
 import menu.MenuItemInfo;
 import menu.MenuItemImpl;
-import menu.MenuPresenterCallback;
+import androidx.appcompat.view.menu.MenuPresenter;
 import menu.MenuHost;
 import app.touch.PopupConfig;
 
@@ -135,7 +135,7 @@ import com.google.firebase.inject.Provider;
  * Shared callback adapter; {@link #type} selects which behaviour the callbacks below perform
  * for the object held in {@link #delegate}.
  */
-public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler, ResultCallback, ApiCallback, MenuViewCallback, MenuPresenterCallback, MenuCallback, ObjectConstructor {
+public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler, ResultCallback, ApiCallback, MenuViewCallback, MenuPresenter.Callback, MenuCallback, ObjectConstructor {
     /**
      * Fixed by the constructor: the no-argument one sets 20, the EditText one 8, the Context one
      * 15. Switching methods branch on it. Every other method casts delegate directly, so delegate
@@ -397,7 +397,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
     }
 
     @Override
-    public boolean onSubMenuSelected(MenuBuilder menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         ActionBarHolder actionBar = (ActionBarHolder) this.delegate;
         // Selecting the menu already shown returns false without forwarding. With no callback the
         // result is also false.
@@ -407,10 +407,10 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
         MenuItemImpl subMenuImpl = (MenuItemImpl) menu;
         subMenuImpl.subMenu.getClass();
         actionBar.getClass();
-        MenuPresenterCallback callback = actionBar.callback;
+        MenuPresenter.Callback callback = actionBar.callback;
         boolean ret = false;
         if (callback != null) {
-            ret = callback.onSubMenuSelected(menu);
+            ret = callback.onOpenSubMenu(menu);
         }
         return ret;
     }
@@ -699,13 +699,13 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
     }
 
     @Override
-    public void onMenuClosed(MenuBuilder menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         if (menu instanceof MenuItemImpl) {
             ((MenuItemImpl) menu).support.getProvider().setVisibleFlag(false);
         }
-        MenuPresenterCallback callback = ((ActionBarHolder) this.delegate).callback;
+        MenuPresenter.Callback callback = ((ActionBarHolder) this.delegate).callback;
         if (callback != null) {
-            callback.onMenuClosed(menu, allMenusAreClosing);
+            callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
