@@ -5,10 +5,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import menu.MenuItemInfo;
-
 public interface MenuViewCallback {
-    void postMenuUpdate(MenuBuilder menu, MenuItemInfo menuInfo);
+    void postMenuUpdate(MenuBuilder menu, MenuItem menuInfo);
 
     void cancelPendingMenu(MenuBuilder menu, MenuItem item);
 

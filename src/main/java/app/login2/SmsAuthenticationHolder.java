@@ -39,7 +39,6 @@ import app.task.ResultCallback;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import menu.MenuCallback;
-import menu.MenuItemInfo;
 import menu.MenuItemImpl;
 import androidx.appcompat.view.menu.MenuPresenter;
 import menu.MenuHost;
@@ -361,7 +360,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
     }
 
     @Override
-    public void postMenuUpdate(MenuBuilder menu, MenuItemInfo menuInfo) {
+    public void postMenuUpdate(MenuBuilder menu, MenuItem menuInfo) {
         MenuHost impl = (MenuHost) this.delegate;
         // A null token removes every pending callback, not only this menu's. This happens even
         // when the menu is then not found and nothing new is posted.
