@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 
 public class ActionItemFields extends ActionMenuItemView {
-    public b v;
+    public ActionMenuItemView.PopupCallback v;
     public g_2 t;
     public Object q;
 

@@ -7,7 +7,6 @@ import android.view.ViewConfiguration;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
 
-import app.touch.b;
 import app.touch.g_2;
 import app.touch.j_2;
 import app.touch.l_2;
@@ -209,7 +208,7 @@ public final class PopupTouchHandler implements View.OnTouchListener, View.OnAtt
                 return popup;
             }
             default: {
-                final b presenter = ((ActionItemFields) this.host).v;
+                final ActionMenuItemView.PopupCallback presenter = ((ActionItemFields) this.host).v;
                 j_2 popup = null;
                 if (presenter != null) {
                     final l_2 callback = ((h.h_2) presenter).a.C;

@@ -1,5 +1,0 @@
-// Stand-in for appcompat's ActionMenuItemView.PopupCallback (not served): compile-only.
-package app.touch;
-
-public interface b {
-}
