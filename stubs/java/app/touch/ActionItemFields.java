@@ -4,11 +4,13 @@ package app.touch;
 import android.content.Context;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 public class ActionItemFields extends ActionMenuItemView {
     public ActionMenuItemView.PopupCallback v;
-    public g_2 t;
-    public Object q;
+    public MenuBuilder.ItemInvoker t;
+    public MenuItemImpl q;
 
     public ActionItemFields(Context context) {
         super(context);

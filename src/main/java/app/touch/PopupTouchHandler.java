@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
 
-import app.touch.g_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 import app.touch.j_2;
 import app.touch.l_2;
 import app.touch.p_2;
@@ -229,11 +229,11 @@ public final class PopupTouchHandler implements View.OnTouchListener, View.OnAtt
             }
             default: {
                 final ActionItemFields actionMenuItemView = (ActionItemFields) this.host;
-                final g_2 itemInvoker = actionMenuItemView.t;
+                final MenuBuilder.ItemInvoker itemInvoker = actionMenuItemView.t;
                 boolean shown = false;
                 // In mode 0, success requires the invoker to accept the item and the popup to be
                 // showing afterwards. Mode 1 always reports success.
-                if (itemInvoker != null && itemInvoker.a(actionMenuItemView.q)) {
+                if (itemInvoker != null && itemInvoker.invokeItem(actionMenuItemView.q)) {
                     final p_2 popup = this.getPopup();
                     if (popup != null && popup.j()) {
                         shown = true;
