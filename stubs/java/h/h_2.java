@@ -2,10 +2,9 @@
 package h;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
-
-import app.touch.l_2;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 
 public abstract class h_2 extends ActionMenuItemView.PopupCallback {
     public h_2 a;
-    public l_2 C;
+    public MenuPopupHelper C;
 }

@@ -1,11 +1,11 @@
 // Stand-in for appcompat's ActionMenuPresenter (not served): compile-only.
 package h;
 
-import app.touch.l_2;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 
 public class j_2 {
     public Object D;
-    public l_2 B;
+    public MenuPopupHelper B;
 
     public boolean j() {
         return false;

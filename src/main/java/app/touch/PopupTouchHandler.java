@@ -8,9 +8,8 @@ import android.view.ViewConfiguration;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
-import app.touch.j_2;
-import app.touch.l_2;
-import app.touch.p_2;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.ShowableListMenu;
 
 import h.P_2;
 import h.S_2;
@@ -85,9 +84,9 @@ public final class PopupTouchHandler implements View.OnTouchListener, View.OnAtt
         View sourceView = this.sourceView;
         boolean forwarding;
         if (wasForwarding) {
-            p_2 popup = getPopup();
-            if (popup != null && popup.j()) {
-                P_2 listView = (P_2) popup.l();
+            ShowableListMenu popup = getPopup();
+            if (popup != null && popup.isShowing()) {
+                P_2 listView = (P_2) popup.getListView();
                 if (listView != null && listView.isShown()) {
                     // Translate the event into the list's coordinates
                     MotionEvent forwardedEvent = MotionEvent.obtainNoHistory(event);
@@ -194,26 +193,26 @@ public final class PopupTouchHandler implements View.OnTouchListener, View.OnAtt
         }
     }
 
-    public final j_2 getPopup() {
+    public final ShowableListMenu getPopup() {
         switch (this.mode) {
             case 1: {
                 // With no callback there is no popup, and null is returned.
-                final l_2 callback = ((h.i_2) this.host).n.B;
-                j_2 popup;
+                final MenuPopupHelper callback = ((h.i_2) this.host).n.B;
+                ShowableListMenu popup;
                 if (callback == null) {
                     popup = null;
                 } else {
-                    popup = callback.a();
+                    popup = callback.getPopup();
                 }
                 return popup;
             }
             default: {
                 final ActionMenuItemView.PopupCallback presenter = ((ActionItemFields) this.host).v;
-                j_2 popup = null;
+                ShowableListMenu popup = null;
                 if (presenter != null) {
-                    final l_2 callback = ((h.h_2) presenter).a.C;
+                    final MenuPopupHelper callback = ((h.h_2) presenter).a.C;
                     if (callback != null) {
-                        popup = callback.a();
+                        popup = callback.getPopup();
                     }
                 }
                 return popup;
@@ -234,8 +233,8 @@ public final class PopupTouchHandler implements View.OnTouchListener, View.OnAtt
                 // In mode 0, success requires the invoker to accept the item and the popup to be
                 // showing afterwards. Mode 1 always reports success.
                 if (itemInvoker != null && itemInvoker.invokeItem(actionMenuItemView.q)) {
-                    final p_2 popup = this.getPopup();
-                    if (popup != null && popup.j()) {
+                    final ShowableListMenu popup = this.getPopup();
+                    if (popup != null && popup.isShowing()) {
                         shown = true;
                     }
                 }
@@ -245,8 +244,8 @@ public final class PopupTouchHandler implements View.OnTouchListener, View.OnAtt
     }
 
     public final boolean dismissPopup() {
-        final p_2 popup = this.getPopup();
-        if (popup != null && popup.j()) {
+        final ShowableListMenu popup = this.getPopup();
+        if (popup != null && popup.isShowing()) {
             popup.dismiss();
         }
         // Always returns true, so in mode 0 forwarding always stops.
