@@ -498,7 +498,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                                 // get() blocks the calling thread until the restriction status is
                                 // available. Interruption or failure is only printed, and the flag
                                 // stays unset.
-                                int hibernationInt = ((Integer) AppRestrictions.getUnusedAppRestrictionsStatus(OheyaPlusApplication.appContext).get()).intValue();
+                                int hibernationInt = AppRestrictions.getUnusedAppRestrictionsStatus(OheyaPlusApplication.appContext).get().intValue();
                                 int hibernationApp = 5;
                                 // The alert is shown and the flag stored only for status 5. With
                                 // any other status the flag stays false, so the check repeats on
