@@ -208,10 +208,9 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
             case 0: {
                 SmsAuthenticationModel model = (SmsAuthenticationModel) this.delegate;
                 if (resultCode == 1) {
-                    Object[] noArgs = new Object[0];
                     TrackerEvent tracker = LogHelper.tracker;
                     tracker.getClass();
-                    TrackerEvent.broadcastInfo(noArgs);
+                    TrackerEvent.broadcastInfo();
                     LoginWebFragment fragment = (LoginWebFragment) model.fragment;
                     fragment.getClass();
                     TrackerEvent.broadcastInfo();
@@ -222,25 +221,22 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                     fragment.loginUri = null;
                     fragment.loadUrl(uri.toString());
                 } else {
-                    Object[] noArgs2 = new Object[0];
                     TrackerEvent tracker2 = LogHelper.tracker;
                     tracker2.getClass();
-                    TrackerEvent.broadcastInfo(noArgs2);
+                    TrackerEvent.broadcastInfo();
                     LoginWebFragment fragment2 = (LoginWebFragment) model.fragment;
                     // The loading dialog is dismissed directly only at step 1. At other steps only
                     // the tracker call runs before the redirect.
                     if (fragment2.loginStep != 1) {
-                        Object[] noArgs3 = new Object[0];
                         tracker2.getClass();
-                        TrackerEvent.broadcastInfo(noArgs3);
+                        TrackerEvent.broadcastInfo();
                     } else {
                         AppUtils.dismissLoadingDialog();
                     }
                     LoginWebFragment fragment3 = (LoginWebFragment) model.fragment;
                     fragment3.getClass();
-                    Object[] noArgs4 = new Object[0];
                     tracker2.getClass();
-                    TrackerEvent.broadcastInfo(noArgs4);
+                    TrackerEvent.broadcastInfo();
                     SessionManager instance = SessionManager.getInstance();
                     instance.getClass();
                     SessionManager.redirectToLogin();
