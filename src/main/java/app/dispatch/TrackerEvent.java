@@ -247,7 +247,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
 
     public TrackerEvent(Context context) {
         this.kind = 8;
-        this.value = (ConnectivityManager) context.getSystemService("connectivity");
+        this.value = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /**
@@ -715,11 +715,11 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
                 headers.put("X-CRASHLYTICS-DEVELOPER-TOKEN", "YOUR_CRASHLYTICS_DEVELOPER_TOKEN");
                 com.google.android.gms.internal.measurement.G1_2.c(httpRequest, request);
                 String requestMessage = "Requesting settings from " + url;
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", requestMessage, null);
                 }
                 String paramsMessage = "Settings query params were: " + queryParams;
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", paramsMessage, null);
                 }
                 settingsJson = settingsClient.n(httpRequest.execute());
@@ -732,7 +732,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
                 long expiresAt = settings.expiresAt;
                 TrackerEvent cache = (TrackerEvent) dependencies.cache;
                 cache.getClass();
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Writing settings to cache file...", (Throwable) null);
                 }
                 try {
@@ -752,7 +752,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
                 Dependencies.logJson(settingsJson, "Loaded settings: ");
                 String instanceId = request.instanceId;
                 SharedPreferences.Editor edit = ((Context) dependencies.context)
-                        .getSharedPreferences("com.google.firebase.crashlytics", 0).edit();
+                        .getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit();
                 edit.putString("existing_instance_identifier", instanceId);
                 edit.apply();
                 ((AtomicReference) dependencies.settings).set(settings);
@@ -1032,7 +1032,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
      * finally even when it was never opened.
      */
     public JSONObject readCachedSettings() {
-        boolean loggable = Log.isLoggable("FirebaseCrashlytics", 3);
+        boolean loggable = Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
         JSONObject jsonObject = null;
         FileInputStream fileInputStream = null;
         if (loggable) {
@@ -1043,7 +1043,7 @@ public final class TrackerEvent implements CorruptionCallback, LoginCallback, Da
             if (file.exists()) {
                 fileInputStream = new FileInputStream(file);
                 jsonObject = new JSONObject(IoUtils.readFully(fileInputStream));
-            } else if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            } else if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", "Settings file does not exist.", (Throwable) null);
             }
         } catch (Exception e) {

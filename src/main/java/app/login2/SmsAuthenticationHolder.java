@@ -23,6 +23,7 @@ import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
@@ -166,7 +167,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
      */
     public SmsAuthenticationHolder(Context context) {
         type = 15;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         delegate = sharedPreferences;
         File noBackupDir = ContextCompat.getNoBackupFilesDir(context);
         File marker = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
@@ -192,7 +193,7 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
             } catch (IOException e) {
                 // On an I/O failure the preferences are kept and the marker stays missing, so the
                 // same check runs again on the next construction. The level 3 is Log.DEBUG.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }
@@ -330,10 +331,10 @@ public final class SmsAuthenticationHolder implements LoginCallback, UrlHandler,
                 // pages.
                 if (matched) {
                     RelativeLayout relativeLayout = (RelativeLayout) binding.header.banner;
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 } else {
                     RelativeLayout relativeLayout2 = (RelativeLayout) binding.header.banner;
-                    relativeLayout2.setVisibility(0);
+                    relativeLayout2.setVisibility(View.VISIBLE);
                 }
                 if (AppUtils.isSamePage(uri.toString(), "https://rental-portal.example/app_setting")) {
                     Object[] args = new Object[0];

@@ -39,6 +39,7 @@ import android.os.Parcelable;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.util.Base64;
+import android.view.WindowManager;
 
 import android.content.Context;
 
@@ -84,7 +85,7 @@ public abstract class AppUtils {
       }
 
       AppUtils.currentActivity = OheyaPlusApplication.appContext;
-      ((Activity) AppUtils.currentActivity).getWindow().addFlags(16);
+      ((Activity) AppUtils.currentActivity).getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
       if (AppUtils.loadingDialog != null && ((Dialog) AppUtils.loadingDialog).isShowing()) {
          ((Dialog) AppUtils.loadingDialog).dismiss();
          AppUtils.loadingDialog = null;

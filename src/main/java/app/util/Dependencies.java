@@ -44,7 +44,7 @@ public final class Dependencies {
     }
 
     public static void logJson(JSONObject json, String message) {
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", message + json.toString(), null);
         }
     }

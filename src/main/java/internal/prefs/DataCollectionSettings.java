@@ -18,7 +18,7 @@ public final class DataCollectionSettings {
     public DataCollectionSettings(Context context, String artifact) {
         context = ContextCompat.createDeviceProtectedStorageContext(context);
         // A preference stored for this artifact takes priority over the manifest value.
-        SharedPreferences prefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + artifact, 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + artifact, Context.MODE_PRIVATE);
         if (prefs.contains("firebase_data_collection_default_enabled")) {
             this.enabled = prefs.getBoolean("firebase_data_collection_default_enabled", true);
         } else {
