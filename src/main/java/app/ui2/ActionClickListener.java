@@ -24,8 +24,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final ViewHolder holder;
 
-    public ActionClickListener(ViewHolder holder, int i) {
-        kind = i;
+    public ActionClickListener(ViewHolder holder, int kind) {
+        this.kind = kind;
         this.holder = holder;
     }
 

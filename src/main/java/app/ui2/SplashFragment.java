@@ -70,7 +70,7 @@ public final class SplashFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         switch (kind) {
             case 0: {
                 // Shows the app version and the bundled license text
