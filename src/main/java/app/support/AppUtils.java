@@ -301,7 +301,7 @@ public abstract class AppUtils {
          // Each encryption draws a fresh IV, kept per alias for decryption.
          cipher.init(encryptMode, secretKey);
          SharedPreferences.Editor ivEditor = PrefsHelper.getEditor();
-         ivEditor.putString(appInitializationVector + alias, Base64.encodeToString(cipher.getIV(), 2));
+         ivEditor.putString(appInitializationVector + alias, Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP));
          ivEditor.apply();
          ByteArrayOutputStream byteArrayStream = new ByteArrayOutputStream();
          CipherOutputStream cipherOutputStream = new CipherOutputStream(byteArrayStream, cipher);
